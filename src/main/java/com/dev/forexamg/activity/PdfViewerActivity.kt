@@ -1,0 +1,112 @@
+package com.dev.forexamg.activity
+
+import android.os.AsyncTask
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import com.dev.forexamg.R
+import com.github.barteksc.pdfviewer.PDFView
+import java.io.BufferedInputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.net.URL
+
+/**
+ * Downloads a PDF into the cache directory once and shows it from the local file on later
+ * openings.
+ */
+class PdfViewerActivity : AppCompatActivity() {
+    lateinit var pdfView: PDFView
+    lateinit var llLoader: LinearLayout
+    lateinit var file: File
+    lateinit var tempLoc: String
+    lateinit var toolbar: Toolbar
+    lateinit var toolbarBack: ImageButton
+    private lateinit var toolBarText: TextView
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_pdf_viewer)
+        setToolbarData()
+        pdfView = findViewById(R.id.pdf_view)
+        llLoader = findViewById(R.id.ll_loader)
+        val title = intent.getStringExtra("title")
+        val Url = intent.getStringExtra("pdfUrl")
+        toolBarText.setText(title)
+        tempLoc = this.cacheDir.absolutePath
+        // If the pdfUrl extra is missing, the task receives null and the split in doInBackground
+        // throws outside its try block.
+        RetrivePDFfromUrl(pdfView, llLoader, tempLoc).execute(Url)
+    }
+
+    private fun setToolbarData() {
+        toolbar = findViewById(R.id.toolbar_back)
+        toolbarBack = findViewById(R.id.btn_back)
+        toolBarText = findViewById(R.id.text_toolbar)
+        toolbarBack.setOnClickListener { getOnBackPressedDispatcher().onBackPressed() }
+    }
+
+    class RetrivePDFfromUrl(
+        var pdfView: PDFView,
+        var llLoader: LinearLayout,
+        var tempLoc: String
+    ) :
+        AsyncTask<String, Void?, File>() {
+        override fun onPreExecute() {
+            super.onPreExecute()
+            pdfView.visibility = View.GONE
+            llLoader.visibility = View.VISIBLE
+        }
+
+        /**
+         * Names the cached file after the last path segment of the URL, so two URLs ending in the
+         * same name share one cache file.
+         */
+        override fun doInBackground(vararg p0: String): File {
+            val filename = p0[0].split("/").last()
+            val file = File("$tempLoc/$filename")
+            try {
+                val url = URL(p0[0])
+                // An existing file is reused without being fetched again, including one left
+                // partly written by an earlier download that failed.
+                if (file.exists()) {
+                } else {
+                    url.openStream().use { input ->
+                        BufferedInputStream(
+                            input
+                        ).use { dataInputStream ->
+                            FileOutputStream(file.path).use { outputStream ->
+                                val data =
+                                    ByteArray(1024)
+                                var count: Int
+                                // read returns -1 at end of stream. Only count bytes are written,
+                                // because the last chunk can be shorter than 1024.
+                                while (dataInputStream.read(data, 0, 1024)
+                                        .also { count = it } != -1
+                                ) {
+                                    outputStream.write(data, 0, count)
+                                }
+                            }
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                // On failure the same File is still returned, whether or not it exists or is
+                // complete, and the viewer is given it anyway.
+                e.printStackTrace()
+            }
+            return file
+        }
+
+        override fun onPostExecute(result: File) {
+            // Runs on the main thread once the download finishes, then swaps the loader for the
+            // viewer.
+            pdfView.fromFile(result).load()
+            pdfView.visibility = View.VISIBLE
+            llLoader.visibility = View.GONE
+        }
+    }
+}
