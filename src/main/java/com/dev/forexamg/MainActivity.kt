@@ -51,6 +51,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import org.json.JSONException
 import org.json.JSONObject
+import com.dev.forexamg.api.ApiConstants
 
 class MainActivity : AppCompatActivity() {
 
@@ -89,7 +90,7 @@ class MainActivity : AppCompatActivity() {
     var resourcesFragment = ResourcesFragment()
 
 
-    private var array: ArrayList<String?> = arrayListOf(
+    private var array: ArrayList<String> = arrayListOf(
         "Trade Ideas",
         "AMG TV",
         "Trading Chart",
@@ -620,7 +621,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun getLogout() {
 
-        val REQUEST_CATEGORY = "https://app-backend.example/API/api/auth/logout"
+        val REQUEST_CATEGORY = ApiConstants.API_URL.LOGOUT
 
         val requestHelper = RequestHelper(this)
         // The request sends no body; user data is cleared only when status is "1". Any other
@@ -660,7 +661,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun callAPI_GetCommanDetail() {
 
-        val REQUEST_CateGORY = "https://app-backend.example/API/api/common-details"
+        val REQUEST_CateGORY = ApiConstants.API_URL.COMMON_LIST
         val requestHelper = RequestHelper(this)
 
         requestHelper.getPostResponse(REQUEST_CateGORY, null, object : VolleyCallback {

@@ -27,6 +27,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.ui.PlayerView
 import org.json.JSONException
 import org.json.JSONObject
+import com.dev.forexamg.api.ApiConstants
 
 class AMGTV_VideoPlayerActivity : AppCompatActivity() {
     lateinit var exoPlayerView: PlayerView
@@ -133,9 +134,9 @@ class AMGTV_VideoPlayerActivity : AppCompatActivity() {
             val clickPosition = playPosition
             val modelNo = data[playPosition].modelNo
             // The id and module number are sent as JSON strings, not numbers.
-            val params = JSONObject("{\"AmgtvId\":\"" + data[clickPosition].iD + "\",\"ModuleId\":\"" + modelNo + "\"}")
+            val params = JSONObject("{\"AmgtvId\":\"" + data[clickPosition].id + "\",\"ModuleId\":\"" + modelNo + "\"}")
             val request = RequestHelper(this)
-            request.getPostResponse("https://app.example/API/api/mark-as-view-amgtv", params,
+            request.getPostResponse(ApiConstants.API_URL.MARK_AS_COMPLETE_VIDEO, params,
                     object : VolleyCallback {
                         @Throws(JSONException::class)
                         override fun onSuccessResponse(result: String) {

@@ -17,6 +17,7 @@ import com.dev.forexamg.requestHelper.VolleyCallback
 
 import org.json.JSONException
 import org.json.JSONObject
+import com.dev.forexamg.api.ApiConstants
 
 class ForgotPasswordActivity : AppCompatActivity() {
 
@@ -69,7 +70,7 @@ class ForgotPasswordActivity : AppCompatActivity() {
         val jsonStr = "{"+"\"email\":\""+ email.text + "\"}"
         val postData = JSONObject(jsonStr)
 
-        RequestHelper(this).getPostResponse("https://backend.example/API/api/auth/forgot-password", postData,
+        RequestHelper(this).getPostResponse(ApiConstants.API_URL.FORGOT_PASSWORD, postData,
             object : VolleyCallback {
                 override fun onSuccessResponse(result: String) {
                     try {

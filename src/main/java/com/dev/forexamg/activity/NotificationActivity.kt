@@ -22,6 +22,7 @@ import com.dev.forexamg.requestHelper.VolleyCallback
 import com.dev.forexamg.service.BlockUser
 import org.json.JSONException
 import org.json.JSONObject
+import com.dev.forexamg.api.ApiConstants
 
 /**
  * Pages through the notification list 50 at a time, appending each page to one list and stopping
@@ -52,7 +53,7 @@ class NotificationActivity : AppCompatActivity() {
         toolBarText!!.setText(R.string.notification)
         toolbarBack!!.setOnClickListener { view: View? -> finish() }
         adapter = NotificationAdapter(this,
-            object : NotificationAdapter.NotificationEventListnerAdapter() {
+            object : NotificationAdapter.NotificationEventListnerAdapter {
                 override fun onNotificationClick(notification: ModelNotification) {
                     gotoSignalfragment(notification)
                 }
@@ -121,7 +122,7 @@ class NotificationActivity : AppCompatActivity() {
             val json = "{\"page\":\"" + currentPage + "\",\"limit\":\"50\"}"
             val js = JSONObject(json)
             RequestHelper(this).getPostResponse(
-                "https://app-backend.example/API/api/notification-list", js,
+                ApiConstants.API_URL.NOTIFICATION, js,
                 object : VolleyCallback {
                     override fun onSuccessResponse(result: String) {
                         try {

@@ -42,6 +42,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import org.json.JSONException
 import org.json.JSONObject
+import com.dev.forexamg.api.ApiConstants
 
 class PaymentActivity : AppCompatActivity() {
     private val preferenceHelper : IPreferenceHelper by lazy {
@@ -168,7 +169,7 @@ class PaymentActivity : AppCompatActivity() {
                 )
             }
 
-            fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String?, capture: String?) {
+            override fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String?, capture: String?) {
                 mUM = uploadMsg
                 val i = Intent(Intent.ACTION_GET_CONTENT)
                 i.addCategory(Intent.CATEGORY_OPENABLE)
@@ -322,7 +323,7 @@ class PaymentActivity : AppCompatActivity() {
     }
 
     private fun getLogout(){
-        RequestHelper(this).getPostResponse("https://app-host.example/API/api/auth/logout", null, object : VolleyCallback {
+        RequestHelper(this).getPostResponse(ApiConstants.API_URL.LOGOUT, null, object : VolleyCallback {
             override fun onSuccessResponse(result: String) {
                 try {
                     val responseObj = JSONObject(result)
@@ -344,7 +345,7 @@ class PaymentActivity : AppCompatActivity() {
     }
 
     private fun getDashboard(){
-        RequestHelper(this).getPostResponse("https://app-host.example/API/api/user-details", null, object : VolleyCallback {
+        RequestHelper(this).getPostResponse(ApiConstants.API_URL.USER_DETAIL, null, object : VolleyCallback {
             override fun onSuccessResponse(result: String) {
                 try {
                     Logger().printLog("CALL_DASHBOARD","call level 1")

@@ -27,6 +27,7 @@ import java.util.ArrayList
 
 import org.json.JSONException
 import org.json.JSONObject
+import com.dev.forexamg.api.ApiConstants
 
 /**
  * Lists the subscription plans for purchase. The renew and upgrade extras and the optional
@@ -101,7 +102,7 @@ class PlanPurchaseActivity : AppCompatActivity() {
      * here is not caught, and any missing field among the eight read below throws.
      */
     private fun fetchExsitPlanDetail() {
-        RequestHelper(this).getGetResponse("https://plans.example/API/api/exist-plan-details",null,volleyCallback = object :
+        RequestHelper(this).getGetResponse(ApiConstants.API_URL.EXIST_PLAN_DETAIL,null,callback = object :
             VolleyCallback {
             override fun onSuccessResponse(result: String) {
                 val jsonObject = JSONObject(result)
@@ -168,7 +169,7 @@ class PlanPurchaseActivity : AppCompatActivity() {
         // Errors, unknown statuses, a JSONException or a response without "data" or "Plans" leave
         // it visible.
         llLoader.visibility = View.VISIBLE
-        RequestHelper(this).getPostResponse("https://plans.example/API/api/subscription-plan-list",null,volleyCallback = object :VolleyCallback{
+        RequestHelper(this).getPostResponse(ApiConstants.API_URL.SUBSCRIPTION_PLAN,null,callback = object :VolleyCallback{
             override fun onSuccessResponse(result: String) {
                 try {
                     val jsonObject = JSONObject(result)
@@ -297,7 +298,7 @@ class PlanPurchaseActivity : AppCompatActivity() {
         })
     }
     private fun getLogout() {
-        RequestHelper(this).getPostResponse("https://plans.example/API/api/auth/logout",null,volleyCallback = object :VolleyCallback{
+        RequestHelper(this).getPostResponse(ApiConstants.API_URL.LOGOUT,null,callback = object :VolleyCallback{
             override fun onSuccessResponse(result: String) {
                 try {
                     val jsonObject = JSONObject(result)

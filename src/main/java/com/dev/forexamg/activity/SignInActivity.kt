@@ -24,6 +24,7 @@ import com.dev.forexamg.requestHelper.VolleyCallback
 import com.dev.forexamg.service.BlockUser
 import org.json.JSONException
 import org.json.JSONObject
+import com.dev.forexamg.api.ApiConstants
 
 class SignInActivity : AppCompatActivity() {
 
@@ -108,7 +109,7 @@ class SignInActivity : AppCompatActivity() {
         // but still reach the server.
         param.put("email", email.text.toString())
         param.put("password", password.text.toString())
-        RequestHelper(this).getPostResponse("https://api.example/API/api/auth/login", param, object : VolleyCallback {
+        RequestHelper(this).getPostResponse(ApiConstants.API_URL.SIGN_IN, param, object : VolleyCallback {
             override fun onSuccessResponse(result: String) {
                 try {
                     val jsonObject = JSONObject(result)
@@ -191,7 +192,7 @@ class SignInActivity : AppCompatActivity() {
     }
 
     private fun getDashboard() {
-        RequestHelper(this).getPostResponse("https://api.example/API/api/user-details", null, object : VolleyCallback {
+        RequestHelper(this).getPostResponse(ApiConstants.API_URL.USER_DETAIL, null, object : VolleyCallback {
             override fun onSuccessResponse(result: String) {
                 try {
                     Logger().printLog("CALL_DASHBOARD", "call level 1")

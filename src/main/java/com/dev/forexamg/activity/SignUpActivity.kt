@@ -23,6 +23,7 @@ import com.rilixtech.widget.countrycodepicker.CountryCodePicker
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import com.dev.forexamg.api.ApiConstants
 
 class SignUpActivity : AppCompatActivity() {
 
@@ -218,7 +219,7 @@ class SignUpActivity : AppCompatActivity() {
         request.put("CountryId", "${country.selectedItemPosition}")
         request.put("IsActive", "0")
         RequestHelper(this).getPostResponse(
-            "https://app.example/API/api/auth/signup_v1",
+            ApiConstants.API_URL.SIGN_UP,
             request,
             object : VolleyCallback {
                 override fun onSuccessResponse(result: String) {
@@ -327,7 +328,7 @@ class SignUpActivity : AppCompatActivity() {
     private fun getCountryList() {
         llLoader.visibility = View.VISIBLE
         RequestHelper(this).getGetResponse(
-            "https://app.example/API/api/country-list",
+            ApiConstants.API_URL.COUNTRY_LIST,
             null,
             object : VolleyCallback {
                 override fun onSuccessResponse(result: String) {

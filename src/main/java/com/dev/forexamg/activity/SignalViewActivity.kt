@@ -25,6 +25,7 @@ import com.dev.forexamg.requestHelper.VolleyCallback
 import org.json.JSONException
 import org.json.JSONObject
 import java.text.SimpleDateFormat
+import com.dev.forexamg.api.ApiConstants
 
 class SignalViewActivity : AppCompatActivity() {
     private val preferenceHelper: IPreferenceHelper by lazy { AppPreference(applicationContext) }
@@ -200,7 +201,7 @@ class SignalViewActivity : AppCompatActivity() {
         Logger().printLog("call", "call  check data")
 
         val helper = RequestHelper(this)
-        (helper.getPostResponse("https://signals.example/API/api/check-plan-status",
+        (helper.getPostResponse(ApiConstants.API_URL.CHECK_EXPIRE,
             null,
             object : VolleyCallback {
                 override fun onSuccessResponse(result: String) {

@@ -27,6 +27,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 
 import org.json.JSONException
 import org.json.JSONObject
+import com.dev.forexamg.api.ApiConstants
 
 /**
  * Launch screen that clears notifications, records device details, reads the notification "status"
@@ -178,7 +179,7 @@ class SplashActivity : AppCompatActivity() {
      */
     private fun getDashboard() {
         val responseHelper = RequestHelper(this@SplashActivity)
-        val url = "https://tradeportal.example/API/api/user-details"
+        val url = ApiConstants.API_URL.USER_DETAIL
         responseHelper.getPostResponse(url, null, object : VolleyCallback {
             override fun onSuccessResponse(result: String) {
                 try {

@@ -25,6 +25,7 @@ import com.google.android.exoplayer2.util.Util
 
 import org.json.JSONException
 import org.json.JSONObject
+import com.dev.forexamg.api.ApiConstants
 
 class VideoPlayerActivity : AppCompatActivity() {
     companion object {
@@ -122,7 +123,7 @@ class VideoPlayerActivity : AppCompatActivity() {
     private fun checkExpire() {
         Logger().printLog("call", "call  check data")
 
-        var url = "https://api.example/API/api/check-plan-status";
+        var url = ApiConstants.API_URL.CHECK_EXPIRE;
         val helper = RequestHelper(this);
         helper.getPostResponse(url,null, object :
             VolleyCallback {

@@ -24,6 +24,7 @@ import com.dev.forexamg.requestHelper.VolleyCallback
 import com.dev.forexamg.service.BlockUser
 import org.json.JSONException
 import org.json.JSONObject
+import com.dev.forexamg.api.ApiConstants
 
 class WithdrawalActivity : AppCompatActivity() {
     lateinit var toolbar: Toolbar
@@ -302,7 +303,7 @@ class WithdrawalActivity : AppCompatActivity() {
         jsonBody.put("Amount", amount.text.toString())
         jsonBody.put("WithdrawalMethodId", withdrawalMethodId)
         jsonBody.put("ReferralCode", "${preferenceHelper.referralCode}")
-        RequestHelper(this).getPostResponse("https://withdrawals.example/API/api/withdraw-requests", jsonBody, object : VolleyCallback {
+        RequestHelper(this).getPostResponse(ApiConstants.API_URL.WITHDRAWAL_REQUEST, jsonBody, object : VolleyCallback {
             override fun onSuccessResponse(result: String?) {
                 try {
                     // A null result throws a NullPointerException here, which the JSONException

@@ -45,10 +45,10 @@ class FeatureAdapter(var context: Context) : RecyclerView.Adapter<FeatureAdapter
 
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
         val featureList = data[position]
-        if (featureList.isAvailable() == 0) {
+        if (featureList.isAvailable == 0) {
             viewHolder.imgCheck.visibility = View.GONE
             viewHolder.imgClose.visibility = View.VISIBLE
-        } else if (featureList.isAvailable() == 1) {
+        } else if (featureList.isAvailable == 1) {
             viewHolder.imgCheck.visibility = View.VISIBLE
             viewHolder.imgClose.visibility = View.GONE
         }

@@ -46,7 +46,7 @@ class ModuleFiltterAdapter(
         // A value of -1 means nothing is selected yet, so the first row bound claims the selection
         // and shows in orange.
         if (fragment.selectedModule == -1)
-            fragment.selectedModule = moduleFitterModelFiltter[position].modelNo
+            fragment.selectedModule = moduleFitterModelFiltter[position].modelNo.toInt()
         // Every other row falls back to white, and rebinding after selectedModule changes moves
         // the orange highlight.
         if (moduleFitterModelFiltter[position].modelNo.toInt() != fragment.selectedModule)

@@ -174,7 +174,7 @@ class PlanPurchaseAdapter(var context: Context) : RecyclerView.Adapter<PlanPurch
         titlePlan: String,
         pricePlan: String,
         durationPlan: String,
-        featuresList: ArrayList<FeaturesList>?
+        featuresList: ArrayList<FeaturesList>
     ) {
         // Inflated with no parent because the view goes into the dialog, so layout params from the
         // root are not applied.
@@ -205,7 +205,7 @@ class PlanPurchaseAdapter(var context: Context) : RecyclerView.Adapter<PlanPurch
         recyclerFeatures.adapter = adapter
         recyclerFeatures.layoutManager = rate
 
-        // The features list may be null and is passed to FeatureAdapter as it is. The same feature
+        // The plan's features list is passed to FeatureAdapter as it is. The same feature
         // list is also used by the dialog's RecyclerView.
         adapter.setData1(featuresList)
         adapter.notifyDataSetChanged()

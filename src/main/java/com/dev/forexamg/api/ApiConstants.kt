@@ -4,40 +4,40 @@ class ApiConstants {
 
     object API_URL {
         /**
-         * Every endpoint below is built from this base at compile time, so changing it moves all
-         * of them together.
+         * Every endpoint below is built from this base, so changing it moves all of them together;
+         * the system property "forexamg.api.url" points it at another host.
          */
-        private const val BASE_URL = "https://service-host.example/API/api"
+        private val BASE_URL = System.getProperty("forexamg.api.url", "https://service-host.example/API/api")
         private const val AUTH = "/auth"
         /**
          * Sign-in, sign-up, forgot-password and logout sit under the "/auth" path; every other
          * endpoint hangs directly off the base.
          */
-        const val SIGN_IN = "$BASE_URL$AUTH/login"
-        const val SIGN_UP = "$BASE_URL$AUTH/signup_v1"
-        const val FORGOT_PASSWORD = "$BASE_URL$AUTH/forgot-password"
-        const val NOTIFICATION = "$BASE_URL/notification-list"
-        const val LOGOUT = "$BASE_URL$AUTH/logout"
-        const val COMMON_LIST = "$BASE_URL/common-details"
-        const val COUNTRY_LIST = "$BASE_URL/country-list"
-        const val USER_DETAIL = "$BASE_URL/user-details"
-        const val UPDATE_PROFILE = "$BASE_URL/update-profile"
-        const val SUBSCRIPTION_PLAN = "$BASE_URL/subscription-plan-list"
-        const val WITHDRAWAL_METHOD_DETAIL = "$BASE_URL/withdrawal-methods"
-        const val WITHDRAWAL_REQUEST = "$BASE_URL/withdraw-requests"
-        const val TRANSACTION_HISTORY = "$BASE_URL/transaction-history"
-        const val RESOURCES_CENTER_LIST = "$BASE_URL/resource-center-list"
-        const val CHANGE_PASSWORD = "$BASE_URL/change-password"
-        const val SIGNALS = "$BASE_URL/signals-list"
-        const val AMG_TV = "$BASE_URL/amgtv-list"
-        const val E_BOOK = "$BASE_URL/ebook-list"
-        const val MODULE_LIST = "$BASE_URL/module-list"
-        const val REFERRAL = "$BASE_URL/referral-list"
-        const val CHECK_EXPIRE = "$BASE_URL/check-plan-status"
-        const val MENTOR_SESSION_LIST = "$BASE_URL/mentor-session-list"
-        const val WELCOME_POP_UP_CLOSE = "$BASE_URL/close-welcome-popup"
-        const val MARK_AS_COMPLETE_VIDEO = "$BASE_URL/mark-as-view-amgtv"
-        const val EXIST_PLAN_DETAIL = "$BASE_URL/exist-plan-details"
+        val SIGN_IN = "$BASE_URL$AUTH/login"
+        val SIGN_UP = "$BASE_URL$AUTH/signup_v1"
+        val FORGOT_PASSWORD = "$BASE_URL$AUTH/forgot-password"
+        val NOTIFICATION = "$BASE_URL/notification-list"
+        val LOGOUT = "$BASE_URL$AUTH/logout"
+        val COMMON_LIST = "$BASE_URL/common-details"
+        val COUNTRY_LIST = "$BASE_URL/country-list"
+        val USER_DETAIL = "$BASE_URL/user-details"
+        val UPDATE_PROFILE = "$BASE_URL/update-profile"
+        val SUBSCRIPTION_PLAN = "$BASE_URL/subscription-plan-list"
+        val WITHDRAWAL_METHOD_DETAIL = "$BASE_URL/withdrawal-methods"
+        val WITHDRAWAL_REQUEST = "$BASE_URL/withdraw-requests"
+        val TRANSACTION_HISTORY = "$BASE_URL/transaction-history"
+        val RESOURCES_CENTER_LIST = "$BASE_URL/resource-center-list"
+        val CHANGE_PASSWORD = "$BASE_URL/change-password"
+        val SIGNALS = "$BASE_URL/signals-list"
+        val AMG_TV = "$BASE_URL/amgtv-list"
+        val E_BOOK = "$BASE_URL/ebook-list"
+        val MODULE_LIST = "$BASE_URL/module-list"
+        val REFERRAL = "$BASE_URL/referral-list"
+        val CHECK_EXPIRE = "$BASE_URL/check-plan-status"
+        val MENTOR_SESSION_LIST = "$BASE_URL/mentor-session-list"
+        val WELCOME_POP_UP_CLOSE = "$BASE_URL/close-welcome-popup"
+        val MARK_AS_COMPLETE_VIDEO = "$BASE_URL/mark-as-view-amgtv"
+        val EXIST_PLAN_DETAIL = "$BASE_URL/exist-plan-details"
     }
 
     /**

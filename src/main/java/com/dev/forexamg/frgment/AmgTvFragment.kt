@@ -42,6 +42,7 @@ import java.util.ArrayList
 
 import org.json.JSONException
 import org.json.JSONObject
+import com.dev.forexamg.api.ApiConstants
 
 class AmgTvFragment : Fragment() {
 
@@ -230,7 +231,7 @@ class AmgTvFragment : Fragment() {
         Logger().printLog("call", "call  check data")
 
         val request = RequestHelper(requireActivity())
-        request.getPostResponse("https://api.example/API/api/check-plan-status",
+        request.getPostResponse(ApiConstants.API_URL.CHECK_EXPIRE,
             null,object : VolleyCallback {
                 override fun onSuccessResponse(result: String?) {
                     try {
@@ -303,7 +304,7 @@ class AmgTvFragment : Fragment() {
                    // findLastCompletelyVisibleItemPosition returns -1 when nothing is fully
                    // visible; with an empty adapter the size minus one is also -1, so an empty
                    // list counts as scrolled to the end.
-                   if (lastVisibleItemPosition == adapter.getData().size - 1) {
+                   if (lastVisibleItemPosition == adapter.data.size - 1) {
                         val internet = CheckInternet()
 
                         if (internet.isNetworkAvailable(getContext() as MainActivity)) {
@@ -346,7 +347,7 @@ class AmgTvFragment : Fragment() {
             val data = "{\"page\":\"" + currentPage + "\",\"limit\":\"20\"}"
             val jsonObject_Request = JSONObject(data)
             val request = RequestHelper(requireActivity())
-            request.getPostResponse("https://api.example/API/api/amgtv-list",null,object : VolleyCallback{
+            request.getPostResponse(ApiConstants.API_URL.AMG_TV,null,object : VolleyCallback{
                 override fun onSuccessResponse(result: String?) {
                     try {
                         Logger().printLog1("complete response: $result")

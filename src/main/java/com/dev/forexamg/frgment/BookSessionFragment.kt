@@ -26,6 +26,7 @@ import java.util.ArrayList
 
 import org.json.JSONException
 import org.json.JSONObject
+import com.dev.forexamg.api.ApiConstants
 
 class BookSessionFragment : Fragment() {
 
@@ -82,7 +83,7 @@ class BookSessionFragment : Fragment() {
                     // Matches only when the last item is fully in view. With an empty list the
                     // position is -1 and size - 1 is -1, so an empty list also counts as reaching
                     // the end.
-                    if (getLastIndex == mBookSessionAdapter?.getData()!!.size - 1) {
+                    if (getLastIndex == mBookSessionAdapter?.data!!.size - 1) {
                         if (CheckInternet().isNetworkAvailable(context as MainActivity)) {
                             // A totalPage of 1 means either a single page or no response yet, so
                             // scrolling to the end asks for no more in that case.
@@ -114,7 +115,7 @@ class BookSessionFragment : Fragment() {
             // The page and a fixed limit of 20 are sent as strings, e.g.
             // {"page":"2","limit":"20"}.
             val objparam = JSONObject("{\"page\":\"" + currentPage + "\",\"limit\":\"20\"}")
-            RequestHelper(getActivity() as MainActivity).getPostResponse("https://service.example/API/api/mentor-session-list", objparam, object : VolleyCallback {
+            RequestHelper(getActivity() as MainActivity).getPostResponse(ApiConstants.API_URL.MENTOR_SESSION_LIST, objparam, object : VolleyCallback {
                 override fun onSuccessResponse(result: String?) {
                     // The response can arrive after the fragment is detached, when requireActivity
                     // and getString would throw.
@@ -147,7 +148,7 @@ class BookSessionFragment : Fragment() {
                                             }
                                             // The adapter receives the same growing list every
                                             // time, so each call shows every row loaded so far.
-                                            mBookSessionAdapter?.setData1(bookData, (requireActivity() as MainActivity).getBookSessionFragment())
+                                            mBookSessionAdapter?.setData1(bookData, (requireActivity() as MainActivity).bookSessionFragment)
                                             mBookSessionAdapter?.notifyDataSetChanged()
                                             // Advances the page only after a page parsed fully. A
                                             // JSONException on any item leaves currentPage

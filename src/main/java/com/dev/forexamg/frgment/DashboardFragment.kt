@@ -32,6 +32,7 @@ import java.util.Stack
 
 import org.json.JSONException
 import org.json.JSONObject
+import com.dev.forexamg.api.ApiConstants
 
 /**
  * Shows the user's balance, referral count, days left and referral percentage, and offers three
@@ -204,7 +205,7 @@ class DashboardFragment : Fragment() {
      */
     private fun callAPI_GetCommanDetail() {
         RequestHelper(activity as MainActivity).getPostResponse(
-            "https://trading-app.example/API/api/common-details",
+            ApiConstants.API_URL.COMMON_LIST,
             null,
             object : VolleyCallback {
                 override fun onSuccessResponse(result: String) {
@@ -339,7 +340,7 @@ class DashboardFragment : Fragment() {
     private fun getDashboard() {
         llLoader.visibility = View.VISIBLE
         RequestHelper(activity as MainActivity).getPostResponse(
-            "https://trading-app.example/API/api/user-details",
+            ApiConstants.API_URL.USER_DETAIL,
             null,
             object : VolleyCallback {
                 override fun onSuccessResponse(result: String) {

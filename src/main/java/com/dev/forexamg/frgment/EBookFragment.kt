@@ -21,6 +21,7 @@ import com.dev.forexamg.requestHelper.VolleyCallback
 import com.dev.forexamg.service.BlockUser
 import org.json.JSONException
 import org.json.JSONObject
+import com.dev.forexamg.api.ApiConstants
 
 /**
  * Shows e-books in a two-column grid, fetched one page at a time, with pull-to-refresh and loading
@@ -137,7 +138,7 @@ class EBookFragment : Fragment() {
                 bodyJSON =
                     JSONObject("{\"page\":\"" + currentPage + "\",\"limit\":\"" + 10 + "\"}")
                 RequestHelper(activity as MainActivity).getPostResponse(
-                    "https://exam-portal.example/API/api/ebook-list",
+                    ApiConstants.API_URL.E_BOOK,
                     bodyJSON,
                     object :
                         VolleyCallback {

@@ -23,6 +23,7 @@ import com.dev.forexamg.requestHelper.VolleyCallback
 import com.dev.forexamg.service.BlockUser
 import org.json.JSONException
 import org.json.JSONObject
+import com.dev.forexamg.api.ApiConstants
 
 class EarningsFragment : Fragment() {
     private lateinit var recyclerHistory : RecyclerView
@@ -123,7 +124,7 @@ class EarningsFragment : Fragment() {
             val jsonString = "{\"page\":\"$currentPage\",\"limit\":\"10\"}"
             val data = JSONObject(jsonString)
             val apiVolley = RequestHelper(activity as MainActivity)
-            val url = "https://broker.example/API/api/transaction-history"
+            val url = ApiConstants.API_URL.TRANSACTION_HISTORY
             apiVolley.getPostResponse(url, data, object : VolleyCallback {
                 override fun onSuccessResponse(result: String) {
                     // the request is finished, so the next page may be requested

@@ -27,6 +27,7 @@ import com.dev.forexamg.service.BlockUser
 
 import org.json.JSONException
 import org.json.JSONObject
+import com.dev.forexamg.api.ApiConstants
 
 /**
  * Screen that lists subscription plans. When the user is upgrading, the current plan's details are
@@ -116,7 +117,7 @@ class PlanPurchaseFragment : Fragment() {
     private fun fetchExsitPlanDetail() {
         val requestHelper: RequestHelper = RequestHelper(requireActivity())
         requestHelper.getGetResponse(
-            "https://app-backend.example/API/api/exist-plan-details",
+            ApiConstants.API_URL.EXIST_PLAN_DETAIL,
             null, object : VolleyCallback {
                 override fun onSuccessResponse(result: String) {
                     // This parse is not wrapped in a try block. A body that is not JSON, or has no
@@ -178,7 +179,7 @@ class PlanPurchaseFragment : Fragment() {
         val requestHelper: RequestHelper = RequestHelper(requireActivity())
         // Sent as POST with a null body, unlike the GET used for the existing-plan details.
         requestHelper.getPostResponse(
-            "https://app-backend.example/API/api/subscription-plan-list",
+            ApiConstants.API_URL.SUBSCRIPTION_PLAN,
             null, object : VolleyCallback {
                 override fun onSuccessResponse(result: String) {
                     try {

@@ -59,6 +59,7 @@ import java.io.File
 import java.io.IOException
 import org.json.JSONException
 import org.json.JSONObject
+import com.dev.forexamg.api.ApiConstants
 
 class ProfileFragment : Fragment() {
 
@@ -819,7 +820,7 @@ class ProfileFragment : Fragment() {
         // compression has not finished yet.
         if (profilePicFile == null) {
             RequestHelper(activity as MainActivity).getImageResponse(
-                "https://portal.example/API/api/update-profile",
+                ApiConstants.API_URL.UPDATE_PROFILE,
                 null,
                 etFirstName.text.toString(),
                 etLastName.text.toString(), selectedCountry, etPhoneNumber.text.toString(),
@@ -933,14 +934,14 @@ class ProfileFragment : Fragment() {
             // The upload limit is 3 MB as measured by getFileSizeInMB. A larger file stops before
             // any request is made, and the loader is hidden again because it was shown at the top
             // of this method.
-            if (profilePicFile!!.getFileSizeInMB() > 3) {
+            if (getFileSizeInMB(profilePicFile!!) > 3) {
                 llLoader.visibility = View.GONE
                 ToastMessage().makeToast((context as Activity), getString(R.string.PhotoBig))
                 return
             }
 
             RequestHelper(activity as MainActivity).getImageResponse(
-                "https://portal.example/API/api/update-profile", profilePicFile!!,
+                ApiConstants.API_URL.UPDATE_PROFILE, profilePicFile!!,
                 etFirstName.text.toString(), etLastName.text.toString(), selectedCountry,
                 etPhoneNumber.text.toString(), ccp.selectedCountryCodeWithPlus,
                 object : VolleyCallback {
@@ -1043,7 +1044,7 @@ class ProfileFragment : Fragment() {
      */
     private fun getCountryList() {
         llLoader.visibility = View.VISIBLE
-        RequestHelper(activity as MainActivity).getGetResponse("https://portal.example/API/api/country-list", null, object : VolleyCallback {
+        RequestHelper(activity as MainActivity).getGetResponse(ApiConstants.API_URL.COUNTRY_LIST, null, object : VolleyCallback {
                     override fun onSuccessResponse(result: String) {
                         try {
                             val root = JSONObject(result)
@@ -1107,7 +1108,7 @@ class ProfileFragment : Fragment() {
     private fun getUserDetail() {
         llLoader.visibility = View.VISIBLE
         RequestHelper(activity as MainActivity).getPostResponse(
-            "https://portal.example/API/api/user-details", null, object : VolleyCallback {
+            ApiConstants.API_URL.USER_DETAIL, null, object : VolleyCallback {
                 override fun onSuccessResponse(result: String) {
                     try {
                         Logger().printLog("CALL_DASHBOARD", "call level 1")

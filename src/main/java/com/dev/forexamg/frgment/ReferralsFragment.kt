@@ -25,6 +25,7 @@ import com.dev.forexamg.service.BlockUser
 
 import org.json.JSONException
 import org.json.JSONObject
+import com.dev.forexamg.api.ApiConstants
 
 class ReferralsFragment : Fragment() {
     private lateinit var recyclerReferral: RecyclerView
@@ -111,7 +112,7 @@ class ReferralsFragment : Fragment() {
                 "{\"ReferralCode\":" + JSONObject.quote(preferenceHelper.referralCode.toString()) + ",\"page\":\"" + currentPage + "\",\"limit\":\"10\"}"
             val obj = JSONObject(params)
             RequestHelper(activity as MainActivity as Activity).getPostResponse(
-                "https://app.example/API/api/referral-list",
+                ApiConstants.API_URL.REFERRAL,
                 obj,
                 object : VolleyCallback {
                     override fun onSuccessResponse(result: String?) {

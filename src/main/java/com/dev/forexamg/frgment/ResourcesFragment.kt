@@ -30,6 +30,7 @@ import com.dev.forexamg.utils.FileDownloader
 import java.io.Serializable
 import org.json.JSONException
 import org.json.JSONObject
+import com.dev.forexamg.api.ApiConstants
 
 class ResourcesFragment : Fragment() {
     lateinit var rcvResources: RecyclerView
@@ -170,7 +171,7 @@ class ResourcesFragment : Fragment() {
                 // Page and limit are sent as strings; 20 items per page is fixed here.
                 val Params = JSONObject("{\"page\":\"${currentPage}\",\"limit\":\"20\"}")
                 RequestHelper((activity as MainActivity)).getPostResponse(
-                    "https://resources.example/API/api/resource-center-list",
+                    ApiConstants.API_URL.RESOURCES_CENTER_LIST,
                     Params,
                     object : VolleyCallback {
 

@@ -55,6 +55,7 @@ import java.util.Date
 
 import org.json.JSONException
 import org.json.JSONObject
+import com.dev.forexamg.api.ApiConstants
 
 class SignalsFragment : Fragment(){
     private lateinit var recyclerSignals: RecyclerView
@@ -158,7 +159,7 @@ class SignalsFragment : Fragment(){
                 // This fires once the last adapter item is fully visible, which with the reversed
                 // layout is the top. isLoading stops repeated scroll events from firing duplicate
                 // page requests until the success handler clears it.
-                if(!isLoading && manager.findLastCompletelyVisibleItemPosition()==adapter.getData().size-1){
+                if(!isLoading && manager.findLastCompletelyVisibleItemPosition()==adapter.data.size-1){
                     if(CheckInternet().isNetworkAvailable(context as MainActivity)) {
                         // totalPage stays 1 until a response says otherwise, so a single-page
                         // result never asks for more. getSignals itself also stops once
@@ -267,7 +268,7 @@ class SignalsFragment : Fragment(){
             // The page size of 20 is fixed here, and the server's totalPage is read as a count of
             // pages of this size.
             requestObj.put("limit", "20")
-            RequestHelper(activity as MainActivity).getPostResponse("https://app-backend.example/API/api/signals-list",requestObj,object :VolleyCallback{
+            RequestHelper(activity as MainActivity).getPostResponse(ApiConstants.API_URL.SIGNALS,requestObj,object :VolleyCallback{
                 override fun onSuccessResponse(result: String) {
                     try {
                         val responseObj =JSONObject(result)
@@ -423,7 +424,7 @@ class SignalsFragment : Fragment(){
     private fun checkExpire() {
         isLoadingExpire=true
         Logger().printLog("call","call  check data"  , )
-       RequestHelper(requireActivity()).getPostResponse("https://app-backend.example/API/api/check-plan-status", null ,object :VolleyCallback{
+       RequestHelper(requireActivity()).getPostResponse(ApiConstants.API_URL.CHECK_EXPIRE, null ,object :VolleyCallback{
            override fun onSuccessResponse(result: String) {
                try {
                  val responseObj=JSONObject(result)

@@ -29,6 +29,7 @@ import com.google.android.material.textfield.TextInputLayout
 
 import org.json.JSONException
 import org.json.JSONObject
+import com.dev.forexamg.api.ApiConstants
 
 class WithdrawalFragment : Fragment() {
 
@@ -1061,7 +1062,7 @@ class WithdrawalFragment : Fragment() {
             put("BitcoinEmailAddress", etSkill.text.toString())
         }
 
-        RequestHelper(activity as MainActivity).getPostResponse("https://trading-app.example/API/api/withdrawal-methods",
+        RequestHelper(activity as MainActivity).getPostResponse(ApiConstants.API_URL.WITHDRAWAL_METHOD_DETAIL,
             requestBody,
             object : VolleyCallback {
                 override fun onSuccessResponse(json: String?) {

@@ -10,6 +10,6 @@ class ExistPlanDetail(
     var existPlanLeftDays: String,
     var remainingBalance : String,
     var vvipPlanPrice : String,
-    var FromBalancePay : String,
-    var FromOtherPay : String
+    var fromBalancePay : String,
+    var fromOtherPay : String
 )

@@ -7,13 +7,13 @@ import java.io.Serializable
  * transferable.
  */
 class ModelAmgTv(
-    var ID: String,
-    var ModelNo: String,
-    var ModuleName: String,
+    var id: String,
+    var modelNo: String,
+    var moduleName: String,
     var fileUrl: String,
     var fileName: String,
     var thumbnail: String,
     var isForVVIP: String,
-    var Isviewed: String,
-    var Description: String
+    var isviewed: String,
+    var description: String
 ) : Serializable

@@ -7,9 +7,9 @@ import java.io.Serializable
  */
 class ModelEBook(
     var ID: String,
-    var Title: String,
-    var ThumbUrl: String,
-    var FileUrl: String,
-    var IsForVVIP: String,
+    var title: String,
+    var thumbUrl: String,
+    var fileUrl: String,
+    var isForVVIP: String,
     var CreatedDateTime: String
 ) : Serializable

@@ -7,6 +7,6 @@ import java.io.Serializable
  */
 class ModelResourcecenter(
     var ID: String,
-    var FileName: String,
-    var FileUrl: String
+    var fileName: String,
+    var fileUrl: String
 ) : Serializable

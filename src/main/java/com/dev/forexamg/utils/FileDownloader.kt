@@ -56,15 +56,15 @@ mModelResourcecenter: ModelResourcecenter
     override fun doInBackground(vararg params: Int?): Int {
 
         var downloadmanager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-        var uri = Uri.parse(mModelResourcecenter.FileUrl)
+        var uri = Uri.parse(mModelResourcecenter.fileUrl)
 
         val request = DownloadManager.Request(uri)
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
         var lastChar = ""
         // Takes everything after the last slash only when the URL contains a dot anywhere, so a
         // dot in the host alone still qualifies.
-        if(mModelResourcecenter.FileUrl.contains('.')) {
-           lastChar = mModelResourcecenter.FileUrl.substring(mModelResourcecenter.FileUrl.lastIndexOf('/') + 1)
+        if(mModelResourcecenter.fileUrl.contains('.')) {
+           lastChar = mModelResourcecenter.fileUrl.substring(mModelResourcecenter.fileUrl.lastIndexOf('/') + 1)
         }
 
         val externalDir: File? =
@@ -80,7 +80,7 @@ mModelResourcecenter: ModelResourcecenter
         }
         // Decoding and replacing slashes keeps the name one path segment inside the resources
         // folder, e.g. "a%2Fb" becomes "a_b".
-        val fileName = toFileName("${mModelResourcecenter.FileName}_${lastChar}")
+        val fileName = toFileName("${mModelResourcecenter.fileName}_${lastChar}")
         request.setDestinationUri(Uri.fromFile(File(filter, fileName)))
 
         // The returned id is the only handle the polling loop uses to find this download.

@@ -1,0 +1,14 @@
+package com.dev.forexamg
+
+import android.util.Log
+
+class Logger {
+
+    fun printLog(tag: String, msg: String) {
+        Log.d(tag, msg)
+    }
+
+    fun printLog1(msg: String) {
+        Log.d("ForexAMG", msg)
+    }
+}
