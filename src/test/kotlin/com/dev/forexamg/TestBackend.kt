@@ -1,13 +1,19 @@
 package com.dev.forexamg
 
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import backend.Backend
+import com.dev.forexamg.activity.SignInActivity
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
 
 /** The backend replacement, started once in this JVM, with the app's API base pointed at it. */
 object TestBackend {
+    /** Its socket.io port is 3001, where the app's socket_url points; -Dbackend.socket.port=0 frees it for a parallel run. */
     val backend: Backend by lazy {
-        Backend(0, 3001).also {
+        Backend(0, Integer.getInteger("backend.socket.port", 3001)).also {
             it.start()
             System.setProperty("forexamg.api.url", it.url())
         }
@@ -21,5 +27,22 @@ object TestBackend {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    private var accounts = 0
+
+    /**
+     * Makes an account in the backend, paid for plan [planId] ("1" VIP, "2" VVIP) through the replacement's own
+     * call unless it is null, and signs it in through the app's sign-in screen; returns its UserID.
+     */
+    fun signIn(planId: String? = "1", email: String = "user${++accounts}@test.com"): String {
+        val id = backend.addUser(email, "secret123", "Ann", "Lee", 1)
+        if (planId != null) backend.markPaid(id, planId, LocalDate.now().minusDays(1).toString(), LocalDate.now().plusDays(30).toString())
+        val screen = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+        screen.findViewById<EditText>(R.id.edit_email).setText(email)
+        screen.findViewById<EditText>(R.id.edit_password).setText("secret123")
+        screen.findViewById<View>(R.id.btn_sign_in).performClick()
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        return id
     }
 }
