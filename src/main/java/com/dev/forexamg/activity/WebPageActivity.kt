@@ -15,6 +15,9 @@ class WebPageActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web_page)
+        webviewFullPage = findViewById(R.id.webviewFullPage)
+        loadUrl = intent.getStringExtra("FULL_VIEW_URL").toString()
+        webviewFullPage.loadUrl(loadUrl)
 
     }
 

@@ -189,7 +189,7 @@ class WithdrawalActivity : AppCompatActivity() {
         }
 
         imgSkrill.setOnClickListener {
-            if (preferenceHelper.subSkrillEmailAddress != "") {
+            if (preferenceHelper.subBitCoinEmailAddress != "") {
                 selectSkrill()
             }
         }
