@@ -315,7 +315,7 @@ class ProfileFragment : Fragment() {
                                 Logger().printLog("PROFILE_FILE", profilePicFile!!.absolutePath)
 
                             }
-                        }
+                        }.execute(filePath)
 
                         filePath?.let { Log.d("path", it) }
                         cursor?.close()
