@@ -121,7 +121,7 @@ class MainActivity : AppCompatActivity() {
         // value, including an empty one, skips it. This activity still finishes its own setup
         // underneath.
         if (preferenceHelper.getIsWelcomePopup() == "0") {
-            intent = Intent(this, WelcomeActivity::class.java)
+            val intent = Intent(this, WelcomeActivity::class.java)
             startActivity(intent)
         }
 

@@ -157,7 +157,7 @@ class ProfileFragment : Fragment() {
         setData()
 
         county.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, l: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, l: Long) {
                 // The value sent to the server as the country is the spinner position, not an ID
                 // from the country list. Position 0 is the "Country" placeholder that isValid
                 // rejects, so the order of the server list must match the IDs the server expects.
