@@ -19,7 +19,6 @@ import com.dev.forexamg.frgment.ResourcesFragment
 import com.dev.forexamg.frgment.SignalsFragment
 import com.dev.forexamg.frgment.WebUrlDisplayFragment
 import com.dev.forexamg.preference.AppPreference
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,8 +35,6 @@ import java.time.Duration
 class MainActivityTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    @After fun lightAgain() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
     /** Signs a member in and starts the main screen with the intent the sign-in screen sent. */
     private fun signedIn(planId: String): MainActivity {

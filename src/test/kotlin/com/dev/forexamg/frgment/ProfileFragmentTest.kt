@@ -29,10 +29,8 @@ import com.dev.forexamg.activity.SignInActivity
 import com.dev.forexamg.activity.SubscriptionActivity
 import com.dev.forexamg.preference.AppPreference
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,10 +44,6 @@ import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileFragmentTest {
-
-    /** A device's spinner reports a selection after layout, with its row view; Robolectric's default reports it at once with none. */
-    @Before fun realSpinnerSelection() { System.setProperty("robolectric.useRealSpinnerSelection", "true") }
-    @After fun defaultSpinnerSelection() { System.clearProperty("robolectric.useRealSpinnerSelection") }
 
     /** The gallery's answer to the picker's query for a picture's file path. */
     class Gallery : ContentProvider() {
