@@ -33,12 +33,16 @@ object TestBackend {
 
     /**
      * Makes an account in the backend, paid for plan [planId] ("1" VIP, "2" VVIP) through the replacement's own
-     * call unless it is null, and signs it in through the app's sign-in screen; returns its UserID.
+     * call unless it is null (a plan that ended in January 2024 when [expired]), credited with [credit], and signs
+     * it in through the app's sign-in screen; returns its UserID.
      */
-    fun signIn(planId: String? = "1", email: String = "user${++accounts}@test.com"): String {
+    fun signIn(planId: String? = "1", email: String = "user${++accounts}@test.com", expired: Boolean = false, credit: Int = 0): String {
         val id = backend.addUser(email, "secret123", "Ann", "Lee", 1)
-        if (planId != null) backend.markPaid(id, planId, LocalDate.now().minusDays(1).toString(), LocalDate.now().plusDays(30).toString())
+        if (planId != null && expired) backend.markPaid(id, planId, "2024-01-01", "2024-01-31")
+        else if (planId != null) backend.markPaid(id, planId, LocalDate.now().minusDays(1).toString(), LocalDate.now().plusDays(30).toString())
+        if (credit > 0) backend.addCredit(id, credit, "Referral bonus")
         val screen = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+        shadowOf(screen).clearNextStartedActivities()
         screen.findViewById<EditText>(R.id.edit_email).setText(email)
         screen.findViewById<EditText>(R.id.edit_password).setText("secret123")
         screen.findViewById<View>(R.id.btn_sign_in).performClick()

@@ -3,7 +3,6 @@ package com.dev.forexamg.activity
 import android.app.Application
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -36,21 +35,6 @@ class PlanPurchaseActivityTest {
 
     private fun row(plans: RecyclerView, i: Int, id: Int) = plans.getChildAt(i).findViewById<View>(id)
 
-    /** Signs in, through the sign-in screen, an account with [credit] whose VIP plan ended in January 2024. */
-    private fun signInExpired(credit: Int): String {
-        val email = "expired${System.nanoTime()}@test.com"
-        val id = TestBackend.backend.addUser(email, "secret123", "Ann", "Lee", 1)
-        TestBackend.backend.markPaid(id, "1", "2024-01-01", "2024-01-31")
-        TestBackend.backend.addCredit(id, credit, "Referral bonus")
-        val signIn = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
-        shadowOf(signIn).clearNextStartedActivities()
-        signIn.findViewById<EditText>(R.id.edit_email).setText(email)
-        signIn.findViewById<EditText>(R.id.edit_password).setText("secret123")
-        signIn.findViewById<View>(R.id.btn_sign_in).performClick()
-        TestBackend.waitFor { shadowOf(signIn).peekNextStartedActivity() != null }
-        return id
-    }
-
     /** Clicks Renew/Upgrade on the subscription screen and returns the plan screen it starts. */
     private fun fromSubscription(): Intent {
         val subscription = Robolectric.buildActivity(SubscriptionActivity::class.java).setup().get()
@@ -82,7 +66,7 @@ class PlanPurchaseActivityTest {
 
     @Test fun renewingAnExpiredPlanOffersEveryPaymentMethodWithTheBalance() {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val id = signInExpired(60)
+        val id = TestBackend.signIn(expired = true, credit = 60)
         val (screen, plans) = open(fromSubscription())
         assertEquals(View.VISIBLE, row(plans, 0, R.id.text_current_plan).visibility)
         assertEquals(View.GONE, row(plans, 1, R.id.text_current_plan).visibility)

@@ -2,7 +2,6 @@ package com.dev.forexamg.activity
 
 import android.view.View
 import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import com.dev.forexamg.R
 import com.dev.forexamg.TestBackend
@@ -45,14 +44,7 @@ class SubscriptionActivityTest {
         vvip.findViewById<Button>(R.id.btn_renew_plan).performClick()
         assertEquals(vvip.getString(R.string.activated_plan), ShadowToast.getTextOfLatestToast())
 
-        val email = "expired${System.nanoTime()}@test.com"
-        TestBackend.backend.markPaid(TestBackend.backend.addUser(email, "secret123", "Ann", "Lee", 1), "2", "2024-01-01", "2024-01-31")
-        val signIn = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
-        shadowOf(signIn).clearNextStartedActivities()
-        signIn.findViewById<EditText>(R.id.edit_email).setText(email)
-        signIn.findViewById<EditText>(R.id.edit_password).setText("secret123")
-        signIn.findViewById<View>(R.id.btn_sign_in).performClick()
-        TestBackend.waitFor { shadowOf(signIn).peekNextStartedActivity() != null }
+        TestBackend.signIn("2", expired = true)
         val expired = open()
         assertEquals(View.VISIBLE, expired.findViewById<View>(R.id.ll_update_plan).visibility)
         assertEquals(expired.getString(R.string.renew_plan), expired.text(R.id.btn_renew_plan))
