@@ -273,8 +273,8 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
                             // The day is the text before the first space. If the time has no
                             // space, indexOf returns -1 and substring throws.
                             val strSignalTime = dateTime.substring(0,dateTime.indexOf(" "))
-                            // This reads index 0, so an empty list throws here.
-                            val strSignalTimeOld = this.data[0].dateTime.substring(0,this.data[0].dateTime.indexOf(" "))
+                            // An empty list has no day, so the signal takes the new-day path.
+                            val strSignalTimeOld = this.data.getOrNull(0)?.dateTime?.let { it.substring(0,it.indexOf(" ")) }
                             // A new day gets the signal on top and its date header under it. After
                             // both inserts the order is signal, header, then the older rows.
                             if (strSignalTime != strSignalTimeOld)
@@ -331,7 +331,7 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
                                         // When the signal is the only row between two headers, its
                                         // own header at i+1 goes too. i+1 is removed first, so
                                         // index i is still correct.
-                                        if (this.data[i+1].id == "0" && this.data[i-1].id == "0")
+                                        if (this.data.getOrNull(i+1)?.id == "0" && this.data[i-1].id == "0")
                                         {
                                             this.data.removeAt(i+1)
                                             this.data.removeAt(i)
@@ -349,7 +349,7 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
                                     {
                                         // The top signal has no row above it, so only the row
                                         // below is checked for its header.
-                                        if (this.data[i+1].id == "0")
+                                        if (this.data.getOrNull(i+1)?.id == "0")
                                         {
                                             this.data.removeAt(i+1)
                                             this.data.removeAt(i)
@@ -376,7 +376,7 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
                     Thread {
                         (context as Activity).runOnUiThread {
                             val strSignalTime = dateTime.substring(0,dateTime.indexOf(" "))
-                            val strSignalTimeOld = this.data[0].dateTime.substring(0,this.data[0].dateTime.indexOf(" "))
+                            val strSignalTimeOld = this.data.getOrNull(0)?.dateTime?.let { it.substring(0,it.indexOf(" ")) }
                             if (strSignalTime != strSignalTimeOld)
                             {
                                 this.data.add(0,ModelSignals("0",dateTime,"","","","",""))
@@ -422,7 +422,7 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
                                     if (i!=0)
                                     {
 
-                                        if (this.data[i+1].id == "0" && this.data[i-1].id == "0")
+                                        if (this.data.getOrNull(i+1)?.id == "0" && this.data[i-1].id == "0")
                                         {
                                             this.data.removeAt(i+1)
                                             this.data.removeAt(i)
@@ -438,7 +438,7 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
                                     }
                                     else
                                     {
-                                        if (this.data[i+1].id == "0")
+                                        if (this.data.getOrNull(i+1)?.id == "0")
                                         {
                                             this.data.removeAt(i+1)
                                             this.data.removeAt(i)

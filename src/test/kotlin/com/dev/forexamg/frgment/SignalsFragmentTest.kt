@@ -93,12 +93,17 @@ class SignalsFragmentTest {
         assertEquals(33, rows(main).size)
     }
 
-    @Test fun theSearchActionReloadsFromPageOneWithTheMatchingSignals() {
-        val main = openMain()
+    /** Types [text] into the search field and fires its search action, as the keyboard does; waits for page 1. */
+    private fun search(main: MainActivity, text: String) {
         val search = main.findViewById<EditText>(R.id.edit_search)
-        search.setText("xauusd")
+        search.setText(text)
         search.onEditorAction(search.imeOptions and EditorInfo.IME_MASK_ACTION)
         TestBackend.waitFor { main.signal.currentPage == 2 }
+    }
+
+    @Test fun theSearchActionReloadsFromPageOneWithTheMatchingSignals() {
+        val main = openMain()
+        search(main, "xauusd")
         assertEquals(listOf("20", "#2025-05-11", "12", "#2025-05-08", "4", "#2025-05-06"), rows(main))
     }
 
@@ -162,6 +167,28 @@ class SignalsFragmentTest {
         assertEquals(listOf(sameDay, today, "26"), rows(main).take(3))
         TestBackend.backend.deleteSignal(sameDay)
         TestBackend.waitFor { rows(main)[0] == "26" }
+    }
+
+    @Test fun aLiveAddReachesAnEmptyListAndADeleteOfTheOldestLoadedSignalLeavesTheRest() {
+        val main = openMain()
+        TestBackend.waitFor { main.signal.mSocket.connected() }
+        search(main, "CHFJPY")
+        assertEquals(listOf<String>(), rows(main))
+        val added = mutableListOf(TestBackend.backend.addSignal("BUY CHFJPY 0", false))
+        try {
+            TestBackend.waitFor { rows(main).isNotEmpty() }
+            assertEquals(listOf(added[0], today), rows(main))
+            // 21 matches: page 1 holds the newest 20, with no header for its oldest day while a page is left
+            for (i in 1..20) added += TestBackend.backend.addSignal("BUY CHFJPY $i", false)
+            TestBackend.waitFor { rows(main).size == 22 }
+            search(main, "CHFJPY")
+            assertEquals(added.drop(1).reversed(), rows(main))
+            TestBackend.backend.deleteSignal(added.removeAt(1))
+            TestBackend.waitFor { rows(main).size == 19 }
+            assertEquals(added.drop(1).reversed(), rows(main))
+        } finally {
+            for (id in added) TestBackend.backend.deleteSignal(id)
+        }
     }
 
     @Test fun aSignalsPictureOpensFullScreenWhereItZoomsAndASwipeDownClosesIt() {
