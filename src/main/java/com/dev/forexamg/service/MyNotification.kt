@@ -94,9 +94,9 @@ class MyNotification : BroadcastReceiver() {
                 NOTIFICATION_CHANNEL_ID.toInt(),
                 intent,
                 when {
-                    // From Android S a PendingIntent must declare its mutability; older versions
+                    // From Android S a PendingIntent must declare its mutability; both branches
                     // use UPDATE_CURRENT so a matching PendingIntent takes the new status extra.
-                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> { PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE}
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> { PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT}
                     else -> { PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT}
                 })
 
@@ -121,9 +121,9 @@ class MyNotification : BroadcastReceiver() {
                 .setColor(ContextCompat.getColor(context, R.color.orange))
                 .setContentTitle(title.toString())
                 .setContentText(message.toString())
-            // result!! throws when the download or decode failed, so no notification is posted in
-            // that case.
-            val notification = mBuilder.setLargeIcon(result!!).setSound(soundUri)
+            // When the download or decode failed, result is null and the notification is posted
+            // without a picture.
+            val notification = mBuilder.setLargeIcon(result).setSound(soundUri)
                 .setStyle(
                     NotificationCompat.BigPictureStyle().bigPicture(result)
                 )
@@ -182,7 +182,7 @@ class MyNotification : BroadcastReceiver() {
             NOTIFICATION_CHANNEL_ID.toInt(),
             intent,
             when {
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> { PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE}
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> { PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT}
                 else -> { PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT}
             })
 

@@ -11,6 +11,7 @@ import com.dev.forexamg.TestBackend
 import com.dev.forexamg.activity.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,12 +38,28 @@ class MyNotificationTest {
         assertEquals("AMG TV", shown.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Lesson 5 is out", shown.extras.getString(Notification.EXTRA_TEXT))
 
-        val tap = shadowOf(shown.contentIntent).savedIntent
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, tap).setup().get()
+        assertEquals("AMG TV", tap(shown).toolbarText.text.toString())
+    }
+
+    /** Taps [shown] as a user does: the splash it opens clears the posted pushes and hands on to the main screen. */
+    private fun tap(shown: Notification): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup().get()
         assertTrue(posted.isEmpty())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        assertEquals("AMG TV", main.toolbarText.text.toString())
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+    }
+
+    @Test fun aSecondWaitingPushOpensItsOwnScreenAndOneWhosePictureFailsIsPostedWithoutIt() {
+        TestBackend.signIn("2")
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        deliver("title" to "AMG TV", "body" to "Lesson 5 is out", "status" to "12")
+        deliver("title" to "New signal", "body" to "BUY EURUSD", "status" to "22")
+        assertEquals("Trade Ideas", tap(posted.single { it.extras.getString(Notification.EXTRA_TITLE) == "New signal" }).toolbarText.text.toString())
+
+        deliver("title" to "New signal", "body" to "BUY EURUSD", "status" to "20",
+            "image_url" to TestBackend.backend.url().replace("/API/api", "/files/missing.png"))
+        TestBackend.waitFor { posted.isNotEmpty() }
+        assertNull(posted.single().extras.get(Notification.EXTRA_PICTURE))
     }
 
     @Test fun aPushWithAPictureShowsItAndOneWithoutAStatusIsDropped() {
