@@ -46,10 +46,9 @@ ids="$B/aapt-ids/values"; mkdir -p "$ids"
     sed 's|.*|  <item type="id" name="&"/>|'
   echo '</resources>'; } > "$ids/ids.xml"
 
-assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 extra=(); [ ${#pkgs[@]} -gt 0 ] && extra=(--extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -S "$B/aapt-ids" "${assets[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -S "$B/aapt-ids" \
   -I "$FRAMEWORK" -F "$B/resources.ap_" -J "$B/generated-sources/r" "${extra[@]}"
 
 # Read by Robolectric's DefaultManifestFactory (the file AGP writes for includeAndroidResources)

@@ -302,7 +302,7 @@ class MainActivity : AppCompatActivity() {
     private fun fragmentLoader() {
         navigationRv.addOnItemTouchListener(RecyclerTouchListener(this,
             object : ClickListener {
-                override fun onClick(view: View, position: Int) {
+                override fun onClick(view: View?, position: Int) {
                     // Positions follow the order of array: 0 "Trade Ideas" up to 8 "Logout".
                     // Reordering array without updating this when and loadFromTag opens the wrong
                     // screens.
