@@ -20,6 +20,7 @@ import com.dev.forexamg.preference.IPreferenceHelper
 import com.dev.forexamg.requestHelper.RequestHelper
 import com.dev.forexamg.requestHelper.VolleyCallback
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.util.Util
 
@@ -286,6 +287,11 @@ class VideoPlayerActivity : AppCompatActivity() {
     }
 
     private fun listener(){
+        player?.addListener(object : Player.Listener {
+            override fun onPlaybackStateChanged(state: Int) {
+                binding.llLoader.visibility = if (state == Player.STATE_BUFFERING) View.VISIBLE else View.GONE
+            }
+        })
     }
 
 }

@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.dev.forexamg.R
 import com.dev.forexamg.TestBackend
 import com.dev.forexamg.preference.AppPreference
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,6 +37,8 @@ class VideoPlayerActivityTest {
         val player = screen.findViewById<PlayerView>(R.id.video_view).player!!
         assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/files/lesson.mp4"))
         assertTrue(player.playWhenReady)
+        TestBackend.waitFor { player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.ll_loader).visibility)
         screen.findViewById<View>(R.id.btn_close).performClick()
         assertTrue(screen.isFinishing)
     }
