@@ -68,6 +68,7 @@ public class Backend {
     private final Map<Integer, User> users = new HashMap<>();
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    private final Map<String, String> broken = new HashMap<>();
 
     static class User {
         int id, countryId;
@@ -221,6 +222,18 @@ public class Backend {
         emit(s, "22");
     }
 
+    /**
+     * Makes an API endpoint (e.g. "notification-list") fail as a faulty server does: with HTTP 500 when the reply is
+     * null, else with the reply as its body; until mendEndpoints.
+     */
+    public synchronized void breakEndpoint(String endpoint, String reply) {
+        broken.put(endpoint, reply);
+    }
+
+    public synchronized void mendEndpoints() {
+        broken.clear();
+    }
+
     private void emit(JSONObject signal, String code) throws JSONException {
         String dateTime = signal.getString("SignalDateTime");
         JSONObject ev = new JSONObject(signal.toString()).put("status", code)
@@ -235,6 +248,15 @@ public class Backend {
         String path = req.getRequestURI();
         if (path.startsWith("/API/api/")) {
             String out;
+            synchronized (this) {
+                String endpoint = path.substring("/API/api/".length());
+                if (broken.containsKey(endpoint)) {
+                    String reply = broken.get(endpoint);
+                    if (reply == null) send(resp, 500, "text/plain", "Server error".getBytes(StandardCharsets.UTF_8));
+                    else send(resp, 200, "application/json; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+            }
             try {
                 out = api(path.substring("/API/api/".length()), req).toString();
             } catch (Exception e) {

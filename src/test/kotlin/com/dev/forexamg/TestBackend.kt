@@ -29,6 +29,16 @@ object TestBackend {
         }
     }
 
+    /** Runs [block] while [endpoint] fails with HTTP 500, or answers [reply] when it is given. */
+    fun <T> broken(endpoint: String, reply: String? = null, block: () -> T): T {
+        backend.breakEndpoint(endpoint, reply)
+        try {
+            return block()
+        } finally {
+            backend.mendEndpoints()
+        }
+    }
+
     private var accounts = 0
 
     /**
