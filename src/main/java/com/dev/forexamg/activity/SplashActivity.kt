@@ -36,6 +36,8 @@ import com.dev.forexamg.api.ApiConstants
 class SplashActivity : AppCompatActivity() {
 
     var type :String? = null
+    private val handler = Handler(Looper.getMainLooper())
+    private val receiver = MyNotification()
     private val preferenceHelper: IPreferenceHelper by lazy { AppPreference(applicationContext) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,12 +65,10 @@ class SplashActivity : AppCompatActivity() {
                     Logger().printLog("TOKEN", "token : " + token)
                 })
 
-        // Listens for boot-completed and user-present broadcasts while this activity's context is
-        // alive.
+        // Listens for boot-completed and user-present broadcasts until this activity is destroyed.
         val filter = IntentFilter()
         filter.addAction(Intent.ACTION_BOOT_COMPLETED)
         filter.addAction("android.intent.action.USER_PRESENT")
-        val receiver = MyNotification()
         registerReceiver(receiver, filter)
         // Must run before process(), which forwards the "status" extra to MainActivity as "TYPE".
         getFBNotiData()
@@ -108,13 +108,13 @@ class SplashActivity : AppCompatActivity() {
 
     /**
      * A VIEW intent with a last path segment is treated as a referral link. Signed-in users go
-     * through the normal routing, and the referral is dropped. A VIEW intent with no data or no
-     * last segment posts nothing, so the splash screen stays open.
+     * through the normal routing, and the referral is dropped. Any other intent, a VIEW intent with
+     * no data or no last segment too, goes through the normal routing.
      */
     private fun hendleAppLink(){
         val appLinkAction = intent.action
         val appLinkData = intent.data
-        if (Intent.ACTION_VIEW == appLinkAction) {
+        if (Intent.ACTION_VIEW == appLinkAction && appLinkData?.getLastPathSegment() != null) {
 
             // Handle sign up via App link here
             if (appLinkData != null) {
@@ -126,7 +126,7 @@ class SplashActivity : AppCompatActivity() {
                     val login = preferenceHelper.login
                     if (login) {
                         // The 3000 ms delay keeps the splash layout visible before routing.
-                        Handler(Looper.getMainLooper()).postDelayed({
+                        handler.postDelayed({
                             process()
                         }, 3000)
                     } else {
@@ -136,12 +136,19 @@ class SplashActivity : AppCompatActivity() {
 
             }
         } else {
-            Handler(Looper.getMainLooper()).postDelayed({ process() }, 3000)
+            handler.postDelayed({ process() }, 3000)
         }
     }
 
+    // A splash left or recreated before its delay ends routes no more; the receiver goes with it.
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        unregisterReceiver(receiver)
+        super.onDestroy()
+    }
+
     private fun goToSignUp(appData: String) {
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             // This replaces the activity's own intent property, so later reads of `intent` in this
             // activity see the new one.
             intent = Intent(this, SignUpActivity::class.java)

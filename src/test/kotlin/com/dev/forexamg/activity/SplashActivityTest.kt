@@ -8,6 +8,7 @@ import com.dev.forexamg.MainActivity
 import com.dev.forexamg.R
 import com.dev.forexamg.TestBackend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,6 +55,24 @@ class SplashActivityTest {
 
         TestBackend.signIn() // signed in, the link is dropped and the usual routing applies
         assertEquals(MainActivity::class.java.name, launch(referralLink("ANN7Q")).component!!.className)
+        val noLink = Intent(Intent.ACTION_VIEW).setClass(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
+        assertEquals(MainActivity::class.java.name, launch(noLink).component!!.className)
+    }
+
+    @Test fun aSplashLeftOrTurnedDuringItsDelayOpensTheNextScreenOnceAtMost() {
+        val app = RuntimeEnvironment.getApplication()
+        val left = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        left.get().onBackPressed()
+        left.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        val turned = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        turned.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(SignInActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test fun aNotificationsStatusReachesTheMainScreenAsItsType() {
