@@ -105,9 +105,8 @@ class SignInActivity : AppCompatActivity() {
     private fun getSignIn() {
         llLoader.visibility = View.VISIBLE
         val param = JSONObject()
-        // The raw field text is sent. Validation trimmed it, so surrounding spaces pass the check
-        // but still reach the server.
-        param.put("email", email.text.toString())
+        // The email is sent trimmed, as validation checked it; the password is sent as typed.
+        param.put("email", email.text.toString().trim())
         param.put("password", password.text.toString())
         RequestHelper(this).getPostResponse(ApiConstants.API_URL.SIGN_IN, param, object : VolleyCallback {
             override fun onSuccessResponse(result: String) {
@@ -333,6 +332,8 @@ class SignInActivity : AppCompatActivity() {
             }
 
             override fun onErrorResponse(result: String?) {
+                llLoader.visibility = View.GONE
+                ToastMessage().makeToast(this@SignInActivity, result.toString())
             }
         })
     }

@@ -226,8 +226,7 @@ class SignUpActivity : AppCompatActivity() {
 
                     try {
                         // A missing or mistyped "status", "message" or UserInfo field throws
-                        // JSONException. That exception is only logged, so no toast is shown in
-                        // that case.
+                        // JSONException, which is handled as a failed request below.
                         val jsonObj = JSONObject(result)
                         val status = jsonObj.getInt("status")
                         val message = jsonObj.getString("message")
@@ -297,6 +296,8 @@ class SignUpActivity : AppCompatActivity() {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        llLoader.visibility = View.GONE
+                        ToastMessage().makeToast(this@SignUpActivity, "SignUp failed !")
                     }
 
                 }
@@ -370,7 +371,9 @@ class SignUpActivity : AppCompatActivity() {
                 }
 
                 override fun onErrorResponse(result: String) {
-
+                    llLoader.visibility = View.GONE
+                    val toastMessage = ToastMessage()
+                    toastMessage.makeToast(this@SignUpActivity, result)
                 }
 
             })

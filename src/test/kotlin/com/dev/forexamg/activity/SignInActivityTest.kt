@@ -72,4 +72,15 @@ class SignInActivityTest {
         assertNull(shadowOf(screen).nextStartedActivity)
         assertFalse(AppPreference(RuntimeEnvironment.getApplication()).login)
     }
+
+    @Test fun aFailedUserDetailsRequestAfterTheSignInEndsTheLoaderWithTheError() {
+        backend.addUser("signin-details@test.com", "secret123", "Ann", "Lee", 1)
+        val screen = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+        TestBackend.broken("user-details") {
+            submit(screen, "signin-details@test.com", "secret123")
+            TestBackend.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.ll_loader).visibility)
+        assertNull(shadowOf(screen).nextStartedActivity)
+    }
 }

@@ -47,6 +47,14 @@ class SignUpActivityTest {
         assertEquals((0 until countries.length()).map { countries.getJSONObject(it).getString("Name") }, names.drop(1))
     }
 
+    @Test fun aFailedCountryListEndsTheLoaderWithTheError() {
+        val signUp = TestBackend.broken("country-list") {
+            Robolectric.buildActivity(SignUpActivity::class.java).setup().get()
+                .also { TestBackend.waitFor { ShadowToast.getTextOfLatestToast() != null } }
+        }
+        assertEquals(View.GONE, signUp.findViewById<View>(R.id.ll_loader).visibility)
+    }
+
     @Test fun aFilledFormWithAReferralCodeCreatesTheAccountWhichThenSignsIn() {
         val referrer = TestBackend.signIn(planId = null, email = "signup-referrer@test.com")
         val code = AppPreference(RuntimeEnvironment.getApplication()).referralCode
