@@ -70,7 +70,7 @@ class LogoutTest {
         val id = TestBackend.signIn(planId = null)
         val token = prefs.userToken
         val plans = Robolectric.buildActivity(PlanPurchaseActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        plans.onBackPressed()
+        plans.findViewById<View>(R.id.btn_back).performClick() // the toolbar arrow, as the system back
         TestBackend.waitFor { plans.isFinishing }
         assertFalse(prefs.login)
         assertEquals("", prefs.userToken)

@@ -68,7 +68,7 @@ class PlanPurchaseActivity : AppCompatActivity() {
         planData = ArrayList()
 
         btnToolbarBack.setOnClickListener {
-            onBackPressedDispatcher.onBackPressed()
+            onBackPressed()
         }
 
         // With no connection nothing is fetched and the loader is never shown, so only the toast
@@ -98,56 +98,59 @@ class PlanPurchaseActivity : AppCompatActivity() {
 
     /**
      * Runs only when the stored upgrade flag is 1, and chains into getSubscriptionPlan so the plan
-     * list is built after mExistPlanDetail is set. Unlike getSubscriptionPlan, a JSONException
-     * here is not caught, and any missing field among the eight read below throws.
+     * list is built after mExistPlanDetail is set. Any missing field among the eight read below
+     * throws a JSONException, which is only printed, as in getSubscriptionPlan.
      */
     private fun fetchExsitPlanDetail() {
         RequestHelper(this).getGetResponse(ApiConstants.API_URL.EXIST_PLAN_DETAIL,null,callback = object :
             VolleyCallback {
             override fun onSuccessResponse(result: String) {
-                val jsonObject = JSONObject(result)
-                val status = jsonObject.getString("status")
-                val message = jsonObject.getString("message")
-                when (status) {
-                    "1" -> {
-                        // A status of "1" without a "data" key never calls getSubscriptionPlan, so
-                        // the plan list stays empty.
-                        if (jsonObject.has("data")) {
-                            val obj = jsonObject.getJSONObject("data")
-                            val data = obj.getJSONObject("existplandetails")
-                            val planTitle = data.getString("existPlanTitle")
-                            val planPrice = data.getString("existPlanPrice")
-                            val existPlanDays = data.getString("existPlanDays")
-                            val existPlanLeftDays = data.getString("existPlanLeftDays")
-                            val remainingBalance = data.getString("remainingBalance")
-                            val vvipPlanPrice = data.getString("vvipPlanPrice")
-                            val fromBalancePay = data.getString("FromBalancePay")
-                            val fromOtherPay = data.getString("FromOtherPay")
+                try {
+                    val jsonObject = JSONObject(result)
+                    val status = jsonObject.getString("status")
+                    val message = jsonObject.getString("message")
+                    when (status) {
+                        "1" -> {
+                            // A status of "1" without a "data" key never calls getSubscriptionPlan, so
+                            // the plan list stays empty.
+                            if (jsonObject.has("data")) {
+                                val obj = jsonObject.getJSONObject("data")
+                                val data = obj.getJSONObject("existplandetails")
+                                val planTitle = data.getString("existPlanTitle")
+                                val planPrice = data.getString("existPlanPrice")
+                                val existPlanDays = data.getString("existPlanDays")
+                                val existPlanLeftDays = data.getString("existPlanLeftDays")
+                                val remainingBalance = data.getString("remainingBalance")
+                                val vvipPlanPrice = data.getString("vvipPlanPrice")
+                                val fromBalancePay = data.getString("FromBalancePay")
+                                val fromOtherPay = data.getString("FromOtherPay")
 
-                            mExistPlanDetail = ExistPlanDetail(planTitle,planPrice,existPlanDays,existPlanLeftDays,remainingBalance,vvipPlanPrice,fromBalancePay,fromOtherPay)
-                            getSubscriptionPlan()
+                                mExistPlanDetail = ExistPlanDetail(planTitle,planPrice,existPlanDays,existPlanLeftDays,remainingBalance,vvipPlanPrice,fromBalancePay,fromOtherPay)
+                                getSubscriptionPlan()
+                            }
+                        }
+                        "-1" -> {
+                            // Statuses "-1" and "45" are handled identically: hide the loader, show
+                            // the server message, then hand off to BlockUser. Any other status is
+                            // silently ignored.
+                            llLoader.visibility = View.GONE
+                            ToastMessage().makeToast(this@PlanPurchaseActivity,message)
+                            BlockUser().blockUserHandler(this@PlanPurchaseActivity)
+                        }
+                        "45" ->{
+                            llLoader.visibility = View.GONE
+                            ToastMessage().makeToast(this@PlanPurchaseActivity,message)
+                            BlockUser().blockUserHandler(this@PlanPurchaseActivity)
                         }
                     }
-                    "-1" -> {
-                        // Statuses "-1" and "45" are handled identically: hide the loader, show
-                        // the server message, then hand off to BlockUser. Any other status is
-                        // silently ignored.
-                        llLoader.visibility = View.GONE
-                        ToastMessage().makeToast(this@PlanPurchaseActivity,message)
-                        BlockUser().blockUserHandler(this@PlanPurchaseActivity)
-                    }
-                    "45" ->{
-                        llLoader.visibility = View.GONE
-                        ToastMessage().makeToast(this@PlanPurchaseActivity,message)
-                        BlockUser().blockUserHandler(this@PlanPurchaseActivity)
-                    }
+                } catch (e: JSONException) {
+                    e.printStackTrace()
                 }
 
             }
 
-            // Network errors are ignored here, so the screen shows no plans and no message.
             override fun onErrorResponse(result: String) {
-
+                ToastMessage().makeToast(this@PlanPurchaseActivity,result)
             }
 
         })
@@ -165,8 +168,8 @@ class PlanPurchaseActivity : AppCompatActivity() {
     }
 
     private fun getSubscriptionPlan() {
-        // The loader is hidden again only on a handled status or after a "Plans" array is parsed.
-        // Errors, unknown statuses, a JSONException or a response without "data" or "Plans" leave
+        // The loader is hidden again on a handled status, after a "Plans" array is parsed, on an
+        // error or a JSONException. Unknown statuses or a response without "data" or "Plans" leave
         // it visible.
         llLoader.visibility = View.VISIBLE
         RequestHelper(this).getPostResponse(ApiConstants.API_URL.SUBSCRIPTION_PLAN,null,callback = object :VolleyCallback{
@@ -288,11 +291,13 @@ class PlanPurchaseActivity : AppCompatActivity() {
 
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    llLoader.visibility = View.GONE
                 }
             }
 
             override fun onErrorResponse(result: String) {
-
+                llLoader.visibility = View.GONE
+                ToastMessage().makeToast(this@PlanPurchaseActivity,result)
             }
 
         })

@@ -7,9 +7,11 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.android.volley.RequestQueue
 import com.dev.forexamg.R
 import com.dev.forexamg.TestBackend
 import com.dev.forexamg.preference.AppPreference
+import com.dev.forexamg.requestHelper.MySingleton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -104,6 +106,33 @@ class PlanPurchaseActivityTest {
         assertEquals("47.42", dialog.findViewById<TextView>(R.id.tvExistPlanRemainingBalance).text.toString())
         dialog.findViewById<RadioButton>(R.id.radio_skrill).isChecked = true
         assertEquals("Payable Amount : $51.58", dialog.findViewById<TextView>(R.id.tvPayableAmount).text.toString())
+    }
+
+    @Test fun aFailedRequestEndsTheLoaderWithTheErrorAndAnUnreadableCurrentPlanIsNoCrash() {
+        TestBackend.signIn(planId = null)
+        val plans = TestBackend.broken("subscription-plan-list") {
+            Robolectric.buildActivity(PlanPurchaseActivity::class.java).setup().get()
+                .also { TestBackend.waitFor { ShadowToast.getTextOfLatestToast() != null } }
+        }
+        assertEquals(View.GONE, plans.findViewById<View>(R.id.ll_loader).visibility)
+
+        TestBackend.signIn(planId = "1")
+        AppPreference(app).isUpgrade = 1
+        ShadowToast.reset()
+        TestBackend.broken("exist-plan-details") {
+            Robolectric.buildActivity(PlanPurchaseActivity::class.java).setup()
+            TestBackend.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        }
+        val queue = MySingleton::class.java.getDeclaredField("requestQueue").apply { isAccessible = true }
+            .get(MySingleton.getInstance(app)) as RequestQueue
+        var answered = false
+        queue.addRequestEventListener { request, event ->
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.url.endsWith("exist-plan-details")) answered = true
+        }
+        TestBackend.broken("exist-plan-details", reply = "{\"status\":\"1\",\"message\":\"\",\"data\":{\"existplandetails\":{}}}") {
+            Robolectric.buildActivity(PlanPurchaseActivity::class.java).setup()
+            TestBackend.waitFor { answered }
+        }
     }
 
     @Test fun aBlockedAccountIsSentFromThePlansToSignIn() {
