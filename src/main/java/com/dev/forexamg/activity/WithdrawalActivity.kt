@@ -71,11 +71,11 @@ class WithdrawalActivity : AppCompatActivity() {
             disableBank()
             selectPaypal()
         }
-        // This runs after the bank choice, so a missing PayPal address switches the selection to
-        // Skrill even when the bank was just selected.
+        // This runs after the bank choice, so a missing PayPal address switches a PayPal selection
+        // to Skrill and leaves a bank selection as it is.
         if (preferenceHelper.subPaypalEmailAddress == "") {
             disablePaypal()
-            selectSkrill()
+            if (withdrawalMethodId != "1") selectSkrill()
         } else {
             enablePayPal()
         }
@@ -164,7 +164,7 @@ class WithdrawalActivity : AppCompatActivity() {
      */
     private fun onChecked() {
         imgBank.setOnClickListener {
-            if (preferenceHelper.countryName.equals("South Africa") || preferenceHelper.subBankAccountNo != "") {
+            if (preferenceHelper.countryName.equals("South Africa") && preferenceHelper.subBankAccountNo != "") {
                 selectBank()
             }
         }
@@ -331,9 +331,8 @@ class WithdrawalActivity : AppCompatActivity() {
                 }
             }
 
-            // Errors are ignored here, so a failed request gives no feedback.
             override fun onErrorResponse(result: String?) {
-
+                ToastMessage().makeToast(this@WithdrawalActivity, result.toString())
             }
 
         })

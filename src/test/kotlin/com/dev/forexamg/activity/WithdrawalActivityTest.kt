@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -51,6 +52,26 @@ class WithdrawalActivityTest {
         screen.findViewById<EditText>(R.id.edit_amount).setText("70")
         screen.findViewById<View>(R.id.btn_withdrawal_submit).performClick()
         TestBackend.waitFor { ShadowToast.getTextOfLatestToast() == "The amount is more than your balance" }
+    }
+
+    @Test fun theBankIsChosenInSouthAfricaWithAnAccountOnlyAndAFailedRequestShowsTheError() {
+        TestBackend.signIn()
+        val prefs = AppPreference(RuntimeEnvironment.getApplication())
+        prefs.subBankAccountNo = "12345678"
+        prefs.subPaypalEmailAddress = ""
+        prefs.countryName = "India"
+        val abroad = Robolectric.buildActivity(WithdrawalActivity::class.java).setup().get()
+        abroad.findViewById<View>(R.id.img_bank).performClick()
+        assertFalse(abroad.findViewById<RadioButton>(R.id.radio_bank).isChecked)
+
+        prefs.countryName = "South Africa"
+        val home = Robolectric.buildActivity(WithdrawalActivity::class.java).setup().get()
+        assertTrue(home.findViewById<RadioButton>(R.id.radio_bank).isChecked)
+        home.findViewById<EditText>(R.id.edit_amount).setText("10")
+        TestBackend.broken("withdraw-requests") {
+            home.findViewById<View>(R.id.btn_withdrawal_submit).performClick()
+            TestBackend.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        }
     }
 
     @Test fun aBlockedAccountIsSentToSignInWhenItRequests() {
