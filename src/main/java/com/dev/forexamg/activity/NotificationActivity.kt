@@ -97,9 +97,9 @@ class NotificationActivity : AppCompatActivity() {
                     if (CheckInternet().isNetworkAvailable(this@NotificationActivity)) {
                         getNotification()
                         // Set after the call so further scroll events are ignored until a page
-                        // arrives. It is cleared only when a page with a notifications array is
-                        // parsed, so an error, an unknown status or a JSON failure leaves paging
-                        // stopped.
+                        // arrives. It is cleared when a page with a notifications array is parsed,
+                        // on an unknown status, an error or a JSON failure; a status-1 page without
+                        // notifications leaves paging stopped.
                         isLoading = true
                     } else {
                         ToastMessage().makeToast(
@@ -174,13 +174,24 @@ class NotificationActivity : AppCompatActivity() {
                                         }
                                     }
                                 }
+                                else -> {
+                                    isLoading = false
+                                    llLoader!!.visibility = View.GONE
+                                    ToastMessage().makeToast(this@NotificationActivity, message)
+                                }
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            isLoading = false
+                            llLoader!!.visibility = View.GONE
                         }
                     }
 
-                    override fun onErrorResponse(result: String) {}
+                    override fun onErrorResponse(result: String) {
+                        isLoading = false
+                        llLoader!!.visibility = View.GONE
+                        ToastMessage().makeToast(this@NotificationActivity, result)
+                    }
                 })
         }
     }

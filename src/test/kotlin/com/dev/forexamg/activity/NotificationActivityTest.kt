@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,5 +47,14 @@ class NotificationActivityTest {
         assertTrue(screen.isFinishing)
         val back = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         assertEquals("Trade Ideas", back.toolbarText.text.toString())
+    }
+
+    @Test fun aFailedPageEndsTheLoaderWithTheError() {
+        TestBackend.signIn("1")
+        val screen = TestBackend.broken("notification-list") {
+            Robolectric.buildActivity(NotificationActivity::class.java).setup().get()
+                .also { TestBackend.waitFor { ShadowToast.getTextOfLatestToast() != null } }
+        }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.ll_loader).visibility)
     }
 }
