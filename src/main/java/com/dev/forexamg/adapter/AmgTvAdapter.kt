@@ -84,10 +84,12 @@ class AmgTvAdapter(var context: Context,var fragment:AmgTvFragment) : RecyclerVi
             }
         }
 
-        // Locked clips are greyed only when they are bound; a recycled view keeps the grey color
-        // after it is rebound to a free clip.
+        // Locked clips are greyed; every other clip gets the normal color back, since a recycled
+        // view may have shown a locked one.
         if(amgtvClip.isForVVIP=="1"&&preferenceHelper.subTitle!="VVIP"){
             viewHolder.description.setTextColor(ContextCompat.getColor(context,R.color.gray1))
+        }else{
+            viewHolder.description.setTextColor(ContextCompat.getColor(context,R.color.white))
         }
 
         viewHolder.description.text=amgtvClip.fileName

@@ -42,7 +42,9 @@ class EBookAdapter(var context: Context, var fragment: EBookFragment) :
         val eBookObj = data[position]
         Glide.with(context).load(eBookObj.thumbUrl).into(holder.imgEBook)
 
-        // VVIP-only books are greyed out for users without a VVIP subscription
+        // VVIP-only books are greyed out for users without a VVIP subscription; a recycled view
+        // first gets the normal color back.
+        holder.txtName.setTextColor(ContextCompat.getColor(context, R.color.white))
         if (eBookObj.isForVVIP == "1") {
             if (preferenceHelper.getSubTitle()!="VVIP")
                 holder.txtName.setTextColor(ContextCompat.getColor(context, R.color.gray1))

@@ -309,9 +309,8 @@ class AmgTvFragment : Fragment() {
 
                         if (internet.isNetworkAvailable(getContext() as MainActivity)) {
 
-                            // The bottom-of-list fetch always passes "0" rather than
-                            // selectedModule.
-                            getAmgTv("0")
+                            // The bottom-of-list fetch keeps the module chosen.
+                            getAmgTv(selectedModule.toString())
                             isLoading = true
                         }
                         else {
@@ -342,12 +341,12 @@ class AmgTvFragment : Fragment() {
             nestedScroll.visibility = View.GONE
             llLoader.visibility = View.VISIBLE
 
-            // The body is built as page and limit 20 but is not passed to getPostResponse, which
-            // receives null.
+            // The body carries the page, a limit of 20 and the module number.
             val data = "{\"page\":\"" + currentPage + "\",\"limit\":\"20\"}"
             val jsonObject_Request = JSONObject(data)
+            jsonObject_Request.put(ApiConstants.BODY.MODULE_NO, moduleNo)
             val request = RequestHelper(requireActivity())
-            request.getPostResponse(ApiConstants.API_URL.AMG_TV,null,object : VolleyCallback{
+            request.getPostResponse(ApiConstants.API_URL.AMG_TV,jsonObject_Request,object : VolleyCallback{
                 override fun onSuccessResponse(result: String?) {
                     try {
                         Logger().printLog1("complete response: $result")
@@ -374,7 +373,9 @@ class AmgTvFragment : Fragment() {
                                         rlEmptyVideo.visibility = View.VISIBLE
                                         nestedScroll.visibility = View.GONE
                                     } else {
-
+                                        // A page 1 reply replaces the list, also when an earlier
+                                        // page 1 request answers into the same list.
+                                        if (currentPage == 1) amgTvData.clear()
                                         for (i in 0 until length) {
                                             val jsonObject = jsonArray.getJSONObject(i)
 
@@ -482,8 +483,9 @@ class AmgTvFragment : Fragment() {
 
                 override fun onErrorResponse(result: String?) {
                     Logger().printLog1("onErrorResponse")
-                    // The non-null assertion throws if the error callback delivers a null result.
-                    Logger().printLog1("onErrorResponse result :" + result!!)
+                    Logger().printLog1("onErrorResponse result :" + result)
+                    llLoader.visibility = View.GONE
+                    nestedScroll.visibility = View.VISIBLE
                 }
 
             })

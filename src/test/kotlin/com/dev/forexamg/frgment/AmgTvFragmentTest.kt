@@ -11,6 +11,7 @@ import com.dev.forexamg.R
 import com.dev.forexamg.TestBackend
 import com.dev.forexamg.activity.AMGTV_VideoPlayerActivity
 import com.dev.forexamg.activity.SignInActivity
+import com.dev.forexamg.adapter.AmgTvAdapter
 import com.dev.forexamg.model.ModelAmgTv
 import com.dev.forexamg.preference.AppPreference
 import org.junit.Assert.assertEquals
@@ -69,7 +70,14 @@ class AmgTvFragmentTest {
 
     @Test fun aVvipClipAsksAVipMemberToUpgrade() {
         val main = openAmgTv("1")
-        expand(main, 1).getChildAt(1).findViewById<View>(R.id.cardAmgTvRoot).performClick()
+        val clips = expand(main, 1)
+        // a row that showed the locked clip, reused for the free one, loses the grey
+        val adapter = clips.adapter as AmgTvAdapter
+        val reused = adapter.createViewHolder(clips, 0)
+        adapter.bindViewHolder(reused, 1)
+        adapter.bindViewHolder(reused, 0)
+        assertEquals(main.getColor(R.color.white), reused.description.currentTextColor)
+        clips.getChildAt(1).findViewById<View>(R.id.cardAmgTvRoot).performClick()
         val dialog: Dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertTrue(dialog.findViewById<View>(R.id.btn_upgrade_yes) != null)
@@ -91,6 +99,26 @@ class AmgTvFragmentTest {
         bundle = shadowOf(main).nextStartedActivity.getBundleExtra("BUNDLE")!!
         assertEquals(listOf("3", "4"), (bundle.getSerializable("PLAY_LIST") as ArrayList<ModelAmgTv>).map { it.id })
         assertEquals(1, bundle.getInt("playIndex"))
+    }
+
+    @Test fun twoLoadsAtOnceListEachModuleOnceAndAFailedLoadShowsTheListAgain() {
+        TestBackend.signIn("1")
+        AppPreference(ApplicationProvider.getApplicationContext()).setLastFragment("1")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        val loader = main.findViewById<View>(R.id.ll_loader)
+        TestBackend.waitFor { list(main).childCount == 2 && loader.visibility == View.GONE }
+        // left and opened again twice while the first reload is on its way
+        controller.pause().resume().pause().resume()
+        TestBackend.waitFor { loader.visibility == View.GONE }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, list(main).adapter!!.itemCount)
+        TestBackend.broken("amgtv-list") {
+            controller.pause().resume()
+            TestBackend.waitFor { loader.visibility == View.GONE }
+        }
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.nestedScrollView).visibility)
     }
 
     @Test fun aPlanThatEndsWhileSignedInShowsNoVideosThenTheRenewal() {

@@ -11,6 +11,7 @@ import com.dev.forexamg.MainActivity
 import com.dev.forexamg.R
 import com.dev.forexamg.TestBackend
 import com.dev.forexamg.activity.PdfViewerActivity
+import com.dev.forexamg.adapter.EBookAdapter
 import com.dev.forexamg.preference.AppPreference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -64,6 +65,12 @@ class EBookFragmentTest {
 
     @Test fun aVvipBookAsksAVipMemberToUpgradeAndFreeBooksOpenTheViewer() {
         var main = openBooks("1")
+        // a cell that showed the VVIP book, reused for a free one, loses the grey
+        val adapter = grid(main).adapter as EBookAdapter
+        val reused = adapter.createViewHolder(grid(main), 0)
+        adapter.bindViewHolder(reused, 2)
+        adapter.bindViewHolder(reused, 0)
+        assertEquals(main.getColor(R.color.white), reused.txtName.currentTextColor)
         tap(main, 2)
         val dialog: Dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing && dialog.findViewById<View>(R.id.btn_upgrade_yes) != null)
