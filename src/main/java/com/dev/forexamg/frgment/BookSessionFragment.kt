@@ -58,6 +58,7 @@ class BookSessionFragment : Fragment() {
             // Clearing the list before the new first page arrives keeps later pages appended after
             // it instead of after stale rows.
             bookData.clear()
+            mBookSessionAdapter?.notifyDataSetChanged()
             getSignals()
             // The spinner stops at once; llLoader shows progress while the request is open.
             refreshBook.isRefreshing = false
@@ -90,10 +91,8 @@ class BookSessionFragment : Fragment() {
                             if (totalPage != 1) {
                                 Logger().printLog("CALL_LOGGER", "3")
                                 getSignals()
-                                // The flag is set after the request starts. It is cleared only
-                                // when a page with "bookmentorsession" arrives, so an error, a
-                                // non-1 status or a page without that array leaves further scroll
-                                // loading blocked.
+                                // The flag is set after the request starts. It is cleared when
+                                // the reply or an error arrives.
                                 isLoading = true
                             }
                         } else {
@@ -118,8 +117,9 @@ class BookSessionFragment : Fragment() {
             RequestHelper(getActivity() as MainActivity).getPostResponse(ApiConstants.API_URL.MENTOR_SESSION_LIST, objparam, object : VolleyCallback {
                 override fun onSuccessResponse(result: String?) {
                     // The response can arrive after the fragment is detached, when requireActivity
-                    // and getString would throw.
-                    if (isAdded) {
+                    // and getString would throw. A reply for a page other than the current one is
+                    // from before a refresh and is dropped.
+                    if (isAdded && objparam.getInt("page") == currentPage) {
                         try {
                             val obj = JSONObject(result)
                             val status = obj.getInt("status")
@@ -172,11 +172,14 @@ class BookSessionFragment : Fragment() {
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
+                        llLoader.visibility = View.GONE
+                        isLoading = false
                     }
                 }
 
                 override fun onErrorResponse(result: String?) {
-
+                    llLoader.visibility = View.GONE
+                    isLoading = false
                 }
             })
         }

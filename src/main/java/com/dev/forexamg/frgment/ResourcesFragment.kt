@@ -60,6 +60,7 @@ class ResourcesFragment : Fragment() {
             // Clearing the list and resetting to page 1 restarts paging from the top; totalPage
             // keeps its last value until the first reply updates it.
             resourcesList.clear()
+            mResourcesAdapter?.notifyDataSetChanged()
             currentPage=1
             loadResources(false)
 
@@ -176,6 +177,9 @@ class ResourcesFragment : Fragment() {
                     object : VolleyCallback {
 
                         override fun onSuccessResponse(result: String?) {
+                            // A reply for a page other than the current one is from before a
+                            // refresh, so it is dropped.
+                            if (Params.getInt("page") != currentPage) return
                             try {
                                 // A null result throws a NullPointerException here, which the
                                 // JSONException handler below does not catch.
@@ -261,11 +265,12 @@ class ResourcesFragment : Fragment() {
 
             }
         } else {
-            // Only the initial load reports missing connectivity; silent refreshes just leave the
-            // spinner running.
+            // Only the initial load reports missing connectivity; silent refreshes just stop the
+            // spinner.
             if (isShowProcess) {
                 ToastMessage().makeToast(context as MainActivity, getString(R.string.NoInternet))
             }
+            refreshResources.isRefreshing = false
 
         }
     }

@@ -2,11 +2,14 @@ package com.dev.forexamg.frgment
 
 import android.app.DownloadManager
 import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import com.dev.forexamg.MainActivity
 import com.dev.forexamg.R
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ResourcesFragmentTest {
@@ -44,6 +48,34 @@ class ResourcesFragmentTest {
             (0..2).map { row(main, it).findViewById<TextView>(R.id.tvResourceFileName).text.toString() })
         assertEquals(listOf(R.drawable.file_icon_pdf, R.drawable.file_icon_msword, R.drawable.file_icon_zip),
             (0..2).map { shadowOf(row(main, it).findViewById<ImageView>(R.id.imgTypeIcon).drawable).createdFromResId })
+    }
+
+    /** A pull, as SwipeRefreshLayout makes it: the spinner turns and the listener runs. */
+    private fun pull(main: MainActivity) {
+        val layout = main.findViewById<SwipeRefreshLayout>(R.id.refreshResources)
+        layout.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    @Test fun aPullEmptiesTheListAtOnceListsEachFileOnceAndEndsItsSpinnerWithoutNetwork() {
+        val main = openMaterials()
+        val spinner = main.findViewById<SwipeRefreshLayout>(R.id.refreshResources)
+        TestBackend.broken("resource-center-list") {
+            pull(main)
+            TestBackend.waitFor { !spinner.isRefreshing }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        assertEquals(0, list(main).childCount)
+        pull(main)
+        pull(main) // a second pull while the first is on its way
+        TestBackend.waitFor { !spinner.isRefreshing }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, list(main).adapter!!.itemCount)
+        shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        pull(main)
+        assertEquals(false, spinner.isRefreshing)
     }
 
     @Test fun aDocumentOpensTheFileViewer() {
