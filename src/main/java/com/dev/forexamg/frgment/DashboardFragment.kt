@@ -506,9 +506,9 @@ class DashboardFragment : Fragment() {
                                         this@DashboardFragment.referralNo.text = nReferral
                                         this@DashboardFragment.subscription.text = daysLeft
                                         preferenceHelper!!.setReferralPercentage(referral_persentage)
-                                        // The loader is hidden only after the counters have been
-                                        // filled, so a failure while reading data leaves the
-                                        // loader on screen.
+                                        // The loader is hidden once the counters have been filled;
+                                        // a failure while reading data hides it in the catch or
+                                        // the error callback.
                                         llLoader.visibility = View.GONE
                                         // ReferralPercentage is put into the sentence as sent, so
                                         // any percent sign has to come from the server. For
@@ -539,6 +539,7 @@ class DashboardFragment : Fragment() {
                             }
                         }
                     } catch (e: JSONException) {
+                        llLoader.visibility = View.GONE
                         e.printStackTrace()
                         // printStackTrace returns Unit, so this logs the text of Unit rather than
                         // the trace. The trace itself goes to standard error on the line above.
@@ -547,7 +548,10 @@ class DashboardFragment : Fragment() {
                 }
 
                 override fun onErrorResponse(result: String) {
-
+                    // A throw in onSuccessResponse, such as requireActivity once the user has left
+                    // this screen, also ends here, so the message needs the fragment attached.
+                    llLoader.visibility = View.GONE
+                    if (isAdded) ToastMessage().makeToast(requireActivity(), result)
                 }
             })
     }

@@ -49,4 +49,23 @@ class DashboardFragmentTest {
         assertEquals(TestBackend.backend.url().removeSuffix("/API/api") + "/files/pages/how-it-works.html",
             shadowOf(web.findViewById<WebView>(R.id.webviewFullPage)).lastLoadedUrl)
     }
+
+    @Test fun aFailedRequestHidesTheLoaderAndSaysSoAndAReplyAfterLeavingIsDropped() {
+        TestBackend.signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val show = { DashboardFragment().also {
+            main.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, it).commitNow() } }
+        TestBackend.broken("user-details") {
+            show()
+            TestBackend.waitFor { main.findViewById<View>(R.id.ll_loader).visibility == View.GONE }
+        }
+        assertEquals("com.android.volley.ServerError", ShadowToast.getTextOfLatestToast())
+        TestBackend.broken("user-details", "{\"status\":2,\"message\":\"Try again later\"}") {
+            val dashboard = show()
+            main.supportFragmentManager.beginTransaction().remove(dashboard).commitNow()
+            Thread.sleep(500)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("com.android.volley.ServerError", ShadowToast.getTextOfLatestToast())
+    }
 }
