@@ -72,6 +72,7 @@ class SignalsFragment : Fragment(){
     lateinit var signalData:ArrayList<ModelSignals>
     private var isLoading=false
     private var isLoadingExpire=false
+    private val handler = Handler()
     companion object{
         private lateinit var preferenceHelper: IPreferenceHelper
     }
@@ -167,8 +168,8 @@ class SignalsFragment : Fragment(){
                         if(totalPage!=1){
                             Logger().printLog("CALL_LOGGER","3"  , )
                             getSignals()
-                            // isLoading is only reset in the status 1 success path. After an error
-                            // or another status it stays true, and scrolling asks for no more
+                            // isLoading is reset in the status 1 success path and on an error.
+                            // After another status it stays true, and scrolling asks for no more
                             // pages.
                             isLoading=true
                         }
@@ -199,10 +200,10 @@ class SignalsFragment : Fragment(){
         if (writeReadPermission1 != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_MEDIA_IMAGES)
         }
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R){
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R && writeReadPermission1 != PackageManager.PERMISSION_GRANTED){
             listPermissionsNeeded.add(Manifest.permission.READ_MEDIA_IMAGES)
         }
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && writeReadPermission1 != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_MEDIA_IMAGES)
         }
         if (listPermissionsNeeded.isNotEmpty()) {
@@ -375,6 +376,11 @@ class SignalsFragment : Fragment(){
                 }
 
                 override fun onErrorResponse(result: String) {
+                    llLoader.visibility=View.GONE
+                    isLoading=false
+                    if(isAdded()){
+                        ToastMessage().makeToast(requireActivity(),result)
+                    }
                 }
 
             })
@@ -397,9 +403,8 @@ class SignalsFragment : Fragment(){
        super.onResume()
 
         // This poll checks the plan status every 5 s while the screen is shown. It stops
-        // rescheduling once the stored flag becomes "1". It also stops once the fragment has no
-        // activity, so it does not keep running after detach.
-        val handler = Handler()
+        // rescheduling once the stored flag becomes "1". onPause removes it and the next resume
+        // starts it again.
         handler.postDelayed(object : Runnable{
             override fun run() {
                 if (getActivity()!=null) {
@@ -419,6 +424,11 @@ class SignalsFragment : Fragment(){
                 }
             }
         }, 5000)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        handler.removeCallbacksAndMessages(null)
     }
 
     private fun checkExpire() {

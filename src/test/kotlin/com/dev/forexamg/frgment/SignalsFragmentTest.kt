@@ -93,6 +93,19 @@ class SignalsFragmentTest {
         assertEquals(33, rows(main).size)
     }
 
+    @Test fun aFailedPageHidesTheLoaderSaysSoAndTheNextScrollLoadsIt() {
+        val main = openMain()
+        val loader = main.findViewById<View>(R.id.ll_loader)
+        TestBackend.broken("signals-list") {
+            scrollToTop(main)
+            TestBackend.waitFor { loader.visibility == View.GONE }
+        }
+        assertEquals("com.android.volley.ServerError", ShadowToast.getTextOfLatestToast())
+        row(main, 0)
+        scrollToTop(main)
+        TestBackend.waitFor { main.signal.currentPage == 3 }
+    }
+
     /** Types [text] into the search field and fires its search action, as the keyboard does; waits for page 1. */
     private fun search(main: MainActivity, text: String) {
         val search = main.findViewById<EditText>(R.id.edit_search)
@@ -188,6 +201,19 @@ class SignalsFragmentTest {
             assertEquals(added.drop(1).reversed(), rows(main))
         } finally {
             for (id in added) TestBackend.backend.deleteSignal(id)
+        }
+    }
+
+    @Test fun aVvipPlansEmptyListTakesALiveAdd() {
+        val main = openMain("2")
+        TestBackend.waitFor { main.signal.mSocket.connected() }
+        search(main, "CHFJPY")
+        val added = TestBackend.backend.addSignal("SELL CHFJPY VVIP", true)
+        try {
+            TestBackend.waitFor { rows(main).isNotEmpty() }
+            assertEquals(listOf(added, today), rows(main))
+        } finally {
+            TestBackend.backend.deleteSignal(added)
         }
     }
 
