@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.dev.forexamg.R
+import com.dev.forexamg.ToastMessage
 import com.github.barteksc.pdfviewer.PDFView
 import java.io.BufferedInputStream
 import java.io.File
@@ -68,17 +69,20 @@ class PdfViewerActivity : AppCompatActivity() {
         override fun doInBackground(vararg p0: String): File {
             val filename = p0[0].split("/").last()
             val file = File("$tempLoc/$filename")
+            var part: File? = null
             try {
                 val url = URL(p0[0])
-                // An existing file is reused without being fetched again, including one left
-                // partly written by an earlier download that failed.
+                // An existing file is reused without being fetched again; a download is written to
+                // its own part file and renamed only once complete, so a failed or still running
+                // one is never taken for the cached file.
                 if (file.exists()) {
                 } else {
+                    part = File.createTempFile("pdf", ".part", File(tempLoc))
                     url.openStream().use { input ->
                         BufferedInputStream(
                             input
                         ).use { dataInputStream ->
-                            FileOutputStream(file.path).use { outputStream ->
+                            FileOutputStream(part.path).use { outputStream ->
                                 val data =
                                     ByteArray(1024)
                                 var count: Int
@@ -92,18 +96,25 @@ class PdfViewerActivity : AppCompatActivity() {
                             }
                         }
                     }
+                    part.renameTo(file)
                 }
             } catch (e: Exception) {
-                // On failure the same File is still returned, whether or not it exists or is
-                // complete, and the viewer is given it anyway.
+                // On failure the part file is dropped and the File returned does not exist, unless
+                // an earlier download completed it.
                 e.printStackTrace()
+                part?.delete()
             }
             return file
         }
 
         override fun onPostExecute(result: File) {
             // Runs on the main thread once the download finishes, then swaps the loader for the
-            // viewer.
+            // viewer, or shows the failure.
+            if (!result.exists()) {
+                llLoader.visibility = View.GONE
+                ToastMessage().makeToast(pdfView.context, pdfView.context.getString(R.string.download_failed))
+                return
+            }
             pdfView.fromFile(result).load()
             pdfView.visibility = View.VISIBLE
             llLoader.visibility = View.GONE

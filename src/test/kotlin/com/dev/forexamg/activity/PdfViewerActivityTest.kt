@@ -12,7 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class PdfViewerActivityTest {
@@ -37,5 +40,19 @@ class PdfViewerActivityTest {
         cached.writeText("kept")
         open(url)
         assertEquals("kept", cached.readText())
+    }
+
+    @Test fun aDownloadThatBreaksOffShowsItsFailureAndIsFetchedAgainNextTime() {
+        val server = ServerSocket(0)
+        thread { server.accept().use { it.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\n%PDF-1.4".toByteArray()) } }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PdfViewerActivity::class.java)
+            .putExtra("title", "Price action").putExtra("pdfUrl", "http://127.0.0.1:${server.localPort}/ebook-price-action.pdf")
+        val viewer = Robolectric.buildActivity(PdfViewerActivity::class.java, intent).setup().get()
+        TestBackend.waitFor { ShadowToast.getTextOfLatestToast() == "Download failed" }
+        assertEquals(View.GONE, viewer.findViewById<View>(R.id.ll_loader).visibility)
+        server.close()
+
+        open(TestBackend.backend.url().replace("/API/api", "/files/ebook-price-action.pdf"))
+        assertArrayEquals(File("stubs/backend/files/ebook-price-action.pdf").readBytes(), File(viewer.cacheDir, "ebook-price-action.pdf").readBytes())
     }
 }
