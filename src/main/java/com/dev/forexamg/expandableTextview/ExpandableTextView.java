@@ -91,7 +91,9 @@ public class ExpandableTextView extends AppCompatTextView{
         // null.
         final TypedArray a =
                 context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
-        trimLength = a.getInt(R.styleable.ExpandableTextView_trimLength, DEFAULT_TRIM_LENGTH);
+        // Set through setTrimLength, so text given in XML, trimmed by super before trimLength was
+        // read, is trimmed again.
+        setTrimLength(a.getInt(R.styleable.ExpandableTextView_trimLength, DEFAULT_TRIM_LENGTH));
         a.recycle();
     }
 
@@ -194,8 +196,8 @@ public class ExpandableTextView extends AppCompatTextView{
             return sb;
 
         } else {
-            // Null originalText is passed straight to the builder constructor here.
-            SpannableStringBuilder sb = new SpannableStringBuilder(this.originalText);
+            // Null originalText renders as an empty string, as in getTextWithLess.
+            SpannableStringBuilder sb = new SpannableStringBuilder(this.originalText == null ? "" : this.originalText);
 
             Matcher matcher = Patterns.WEB_URL.matcher(sb);
 

@@ -52,10 +52,10 @@ public class UnderlinedClickableSpan extends ClickableSpan {
 
         try {
 
-            // Main selector for the app-browser category, so the tap goes to a browser rather than
-            // any app claiming the URL.
-            Intent selectorIntent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER);
-            selectorIntent.setData(Uri.parse(text));
+            // A view of the URL whose selector is the app-browser category, so the tap opens the
+            // link in a browser rather than in any app claiming the URL.
+            Intent selectorIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(text));
+            selectorIntent.setSelector(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_BROWSER));
 
             // Any failure to launch, such as no browser installed, is swallowed and the tap does
             // nothing.

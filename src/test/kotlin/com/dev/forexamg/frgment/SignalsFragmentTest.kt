@@ -1,9 +1,12 @@
 package com.dev.forexamg.frgment
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
+import android.text.Spanned
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -16,6 +19,8 @@ import com.dev.forexamg.MainActivity
 import com.dev.forexamg.R
 import com.dev.forexamg.TestBackend
 import com.dev.forexamg.activity.FullImageViewActivity
+import com.dev.forexamg.expandableTextview.ExpandableTextView
+import com.dev.forexamg.expandableTextview.UnderlinedClickableSpan
 import com.dev.forexamg.preference.AppPreference
 import com.otaliastudios.zoom.ZoomImageView
 import com.prolificinteractive.materialcalendarview.CalendarDay
@@ -241,6 +246,17 @@ class SignalsFragmentTest {
         assertTrue(File("stubs/backend/files/chart-eurusd.png").readBytes().contentEquals(saved.toByteArray()))
         main.signal.adapter.downloadFile(TestBackend.backend.url().replace("/API/api", "/files/missing.png"), "missing.png")
         TestBackend.waitFor { ShadowToast.getTextOfLatestToast() == main.getString(R.string.download_failed) }
+    }
+
+    @Test fun aDescriptionsLinkOpensInTheBrowserAndANullTextShowsNothing() {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = ExpandableTextView(screen)
+        view.text = "Chart at https://example.com/eurusd"
+        (view.text as Spanned).getSpans(0, view.text.length, UnderlinedClickableSpan::class.java).single().onClick(view)
+        val intent = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to Uri.parse("https://example.com/eurusd"), intent.action to intent.data)
+        view.text = null
+        assertEquals("", view.text.toString())
     }
 
     @Test fun whenThePlanExpiresThePollMovesToPlanPurchase() {
