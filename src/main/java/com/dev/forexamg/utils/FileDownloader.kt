@@ -94,8 +94,8 @@ mModelResourcecenter: ModelResourcecenter
                 val query = DownloadManager.Query()
                 query.setFilterById(enqueue)
                 val cursor = downloadmanager.query(query)
-                // When no row matches the id, the loop neither ends nor reports progress and
-                // queries again at once.
+                // When no row matches the id, the download was cancelled or removed: it ends as a
+                // failure.
                 if (cursor.moveToFirst()) {
                     val columnIndex: Int =
                         cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)
@@ -153,10 +153,21 @@ mModelResourcecenter: ModelResourcecenter
                     message.what = UPDATE_DOWNLOAD_PROGRESS
                     message.arg1 = progress
                     mainHandler.sendMessage(message)
+                } else {
+                    downloading = false
+                    activity.runOnUiThread(Runnable {
+                        mprogressbar!!.hideProgressBar()
+                        ToastMessage().makeToast(
+                            context as MainActivity,
+                            context.getString(R.string.downloadFailed)
+                        )
+                    })
                 }
                 cursor.close()
             }
         })
+        // The pool's one thread ends once the polling above is done.
+        executor.shutdown()
 
         return 0
     }

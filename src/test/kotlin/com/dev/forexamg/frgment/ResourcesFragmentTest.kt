@@ -86,4 +86,13 @@ class ResourcesFragmentTest {
         shadowOf(dm.getRequest(0)).setStatus(DownloadManager.STATUS_FAILED)
         TestBackend.waitFor { ShadowToast.getTextOfLatestToast() == main.getString(R.string.downloadFailed) }
     }
+
+    @Test fun aDownloadRemovedFromTheDownloadsEndsAsAFailure() {
+        val main = openMaterials()
+        val manager = main.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        row(main, 0).findViewById<View>(R.id.imgDownload).performClick()
+        TestBackend.waitFor { shadowOf(manager).requestCount == 1 }
+        manager.remove(0)
+        TestBackend.waitFor { ShadowToast.getTextOfLatestToast() == main.getString(R.string.downloadFailed) }
+    }
 }
