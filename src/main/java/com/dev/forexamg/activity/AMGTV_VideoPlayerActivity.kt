@@ -158,8 +158,12 @@ class AMGTV_VideoPlayerActivity : AppCompatActivity() {
                                 // state.
                                 ForexAmgApp.isNeedToRefreshAMGTVFarg = true
                                 llLoader.visibility = View.GONE
-                                llNonComplete.visibility = View.GONE
-                                llMarkAsComplete.visibility = View.VISIBLE
+                                // The badge is shown only while the marked video is still the one
+                                // playing.
+                                if (clickPosition == playPosition) {
+                                    llNonComplete.visibility = View.GONE
+                                    llMarkAsComplete.visibility = View.VISIBLE
+                                }
                                 // Updating the in-memory item keeps the complete badge when the
                                 // user navigates away and back, since seekPlayer reads isviewed.
                                 data[clickPosition].isviewed = "1"
@@ -310,6 +314,13 @@ class AMGTV_VideoPlayerActivity : AppCompatActivity() {
         this.onBackPressedDispatcher.onBackPressed()
         releasePlayer()
         finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Covers every way out, the toolbar back button too, which does not pass through
+        // onBackPressed.
+        releasePlayer()
     }
 
     private fun releasePlayer() {

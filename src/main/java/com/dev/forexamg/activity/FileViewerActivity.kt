@@ -167,4 +167,13 @@ class FileViewerActivity : AppCompatActivity() {
         mHandlerWebview = null
         finish()
     }
+
+    /**
+     * Covers a screen destroyed without a back press, e.g. one recreated on rotation.
+     */
+    override fun onDestroy() {
+        mHandlerWebview?.removeCallbacks(webViewReload)
+        webView.destroy()
+        super.onDestroy()
+    }
 }

@@ -71,7 +71,8 @@ class SignalViewActivity : AppCompatActivity() {
             // previous tick's request; the reply to this tick's request is only seen on the next
             // tick, 3 seconds later.
             override fun run() {
-                if (this@SignalViewActivity != null) {
+                // A tick after the screen is destroyed does nothing and is not posted again.
+                if (!isDestroyed) {
                     moveOut()
                     checkExpire()
                   // Rescheduling stops once the stored flag is "1"; while it is anything else, a
@@ -86,9 +87,9 @@ class SignalViewActivity : AppCompatActivity() {
         val inputFormat = SimpleDateFormat("yyyy-MM-dd hh:mm")
         // dateTime must match "yyyy-MM-dd hh:mm" or parse throws and onCreate fails; an absent
         // date is the text "null" and will not parse. With hh, 12-hour text such as "2024-03-05
-        // 09:30" is reformatted to "05 Mar 2024 09:30".
+        // 09:30" is reformatted to "05 Mar 2024 09:30 AM".
         val date1 = inputFormat.parse(dateTime)
-        val outputFormat = SimpleDateFormat("dd MMM yyyy hh:mm")
+        val outputFormat = SimpleDateFormat("dd MMM yyyy hh:mm a")
         val date = outputFormat.format(date1).toString()
         this.date.text = date
 

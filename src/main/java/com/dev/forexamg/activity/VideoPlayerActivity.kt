@@ -105,6 +105,8 @@ class VideoPlayerActivity : AppCompatActivity() {
         val handler = Handler()
         val runnable: Runnable = object : Runnable {
             override fun run() {
+                // A tick after the screen is destroyed does nothing and is not posted again.
+                if (isDestroyed) return
                 moveOut()
                 // moveOut runs before checkExpire, so it acts on the flag stored by the previous
                 // request; the new result only counts on the next tick.
@@ -115,8 +117,6 @@ class VideoPlayerActivity : AppCompatActivity() {
             }
         }
 
-        // The handler is never cleared, so after finish the pending runnable still runs until the
-        // flag reads "1".
         handler.postDelayed(runnable, 3000)
 
     }
@@ -169,9 +169,8 @@ class VideoPlayerActivity : AppCompatActivity() {
                 // both start at 0 for the first play.
                 exoPlayer.seekTo(currentWindow, playbackPosition)
                 exoPlayer.prepare()
-                // This forces playback to start and overrides the saved playWhenReady set two
-                // lines above.
-                exoPlayer.setPlayWhenReady(true)
+                // Playback starts only if it was playing when releasePlayer saved the state.
+                exoPlayer.setPlayWhenReady(playWhenReady)
             }
 
     }
@@ -212,7 +211,7 @@ class VideoPlayerActivity : AppCompatActivity() {
         player?.let { exoPlayer ->
             playbackPosition = exoPlayer.currentPosition
             currentWindow = exoPlayer.currentWindowIndex
-            exoPlayer.playWhenReady = exoPlayer.playWhenReady
+            playWhenReady = exoPlayer.playWhenReady
             exoPlayer.release()
         }
         // Clearing the reference makes release idempotent and lets onResume detect that a new

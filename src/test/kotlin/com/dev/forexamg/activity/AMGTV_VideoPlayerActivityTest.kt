@@ -10,6 +10,7 @@ import com.dev.forexamg.R
 import com.dev.forexamg.TestBackend
 import com.dev.forexamg.preference.AppPreference
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,7 @@ import org.robolectric.android.controller.ActivityController
 class AMGTV_VideoPlayerActivityTest {
 
     private lateinit var main: ActivityController<MainActivity>
+    private lateinit var screen: ActivityController<AMGTV_VideoPlayerActivity>
 
     private fun modules() = main.get().findViewById<RecyclerView>(R.id.recycler_amg_tv)
 
@@ -38,7 +40,8 @@ class AMGTV_VideoPlayerActivityTest {
         clips.getChildAt(clip).findViewById<View>(R.id.cardAmgTvRoot).performClick()
         val intent: Intent = shadowOf(main.get()).nextStartedActivity
         main.pause().stop()
-        return Robolectric.buildActivity(AMGTV_VideoPlayerActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(AMGTV_VideoPlayerActivity::class.java, intent).setup()
+        return screen.get()
     }
 
     private fun text(player: AMGTV_VideoPlayerActivity, id: Int) = player.findViewById<TextView>(id).text.toString()
@@ -69,6 +72,8 @@ class AMGTV_VideoPlayerActivityTest {
 
         player.findViewById<View>(R.id.btn_back).performClick()
         assertTrue(player.isFinishing)
+        screen.pause().stop().destroy()
+        assertNull(player.player)
         main.start().resume()
         TestBackend.waitFor { modules().childCount == 2 &&
             modules().getChildAt(0).findViewById<TextView>(R.id.tvCompletedVideoNum).text.toString() == "1/2 Completed" }

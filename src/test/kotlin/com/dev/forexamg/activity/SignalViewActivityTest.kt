@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.time.LocalDate
@@ -25,8 +26,7 @@ import java.time.LocalDate
 @RunWith(RobolectricTestRunner::class)
 class SignalViewActivityTest {
 
-    @Test fun showsTheSignalDownloadsItsFileAndClosesOnceThePlanExpires() {
-        val id = TestBackend.signIn()
+    private fun start(): ActivityController<SignalViewActivity> {
         val host = TestBackend.backend.url().removeSuffix("/API/api")
         val intent = Intent(ApplicationProvider.getApplicationContext(), SignalViewActivity::class.java)
             .putExtra("BUNDLE", Bundle().apply {
@@ -34,9 +34,14 @@ class SignalViewActivityTest {
                 putString("date", "2024-05-07 09:30"); putString("fileUrl", "$host/files/signal-report.pdf")
                 putString("fileName", "signal-report.pdf")
             })
-        val screen = Robolectric.buildActivity(SignalViewActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(SignalViewActivity::class.java, intent).setup()
+    }
+
+    @Test fun showsTheSignalDownloadsItsFileAndClosesOnceThePlanExpires() {
+        val id = TestBackend.signIn()
+        val screen = start().get()
         assertEquals("BUY EURUSD at 1.0850", screen.findViewById<TextView>(R.id.text_signals_description).text.toString())
-        assertEquals("07 May 2024 09:30", screen.findViewById<TextView>(R.id.text_signals_date).text.toString())
+        assertEquals("07 May 2024 09:30 AM", screen.findViewById<TextView>(R.id.text_signals_date).text.toString())
 
         shadowOf(screen.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         screen.findViewById<View>(R.id.btn_download).performClick()
@@ -48,5 +53,13 @@ class SignalViewActivityTest {
         TestBackend.waitFor { AppPreference(screen).expire == "1" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test fun onceTheScreenIsLeftThePlanStatusIsNoLongerPolled() {
+        TestBackend.signIn()
+        val screen = start()
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
     }
 }
