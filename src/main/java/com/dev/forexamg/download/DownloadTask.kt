@@ -78,18 +78,20 @@ class DownloadTask(
                 Log.i(TAG, "Downloading -> Below Android 11")
                 var outputStream: OutputStream = FileOutputStream(destURL)
 
-                // Storing data into file
-                while (inputStream.read(data).also { count = it } != -1) {
-                    total += count.toLong()
-                    // Percent of the reported length, e.g. 512000 of 1024000 bytes gives 50.
-                    // contentLength is -1 when the server sends no length, so the result goes
-                    // negative; 0 divides by zero and fails the whole download.
-                    publishProgress(((total * 100 / fileSize).toInt()))
-                    outputStream.write(data, 0, count)
+                // Storing data into file; both streams are closed on a read or write error too
+                try {
+                    while (inputStream.read(data).also { count = it } != -1) {
+                        total += count.toLong()
+                        // Percent of the reported length, e.g. 512000 of 1024000 bytes gives 50.
+                        // contentLength is -1 or 0 when the server sends no length: no progress.
+                        if (fileSize > 0) publishProgress(((total * 100 / fileSize).toInt()))
+                        outputStream.write(data, 0, count)
+                    }
+                    outputStream.flush()
+                } finally {
+                    outputStream.close()
+                    inputStream.close()
                 }
-                outputStream.flush()
-                outputStream.close()
-                inputStream.close()
             } else {
                 // Android 11 and above: write through MediaStore
                 var outputStream: OutputStream? = null
@@ -129,7 +131,7 @@ class DownloadTask(
                         var bytes = bufferedInputStream.read(data)
                         while (bytes != -1) {
                             bytesCopied = (bytesCopied + bytes)
-                            publishProgress(((bytesCopied * 100 / fileSize).toInt()))
+                            if (fileSize > 0) publishProgress(((bytesCopied * 100 / fileSize).toInt()))
                             bufferedOutputStream.write(data, 0, bytes)
                             bufferedOutputStream.flush()
                             bytes = bufferedInputStream.read(data)

@@ -290,7 +290,9 @@ class ProfileFragment : Fragment() {
                         // copy of the decoded bitmap. An update tapped before that point uploads
                         // the original gallery file instead.
                         object : ImageCompressionAsyncTask() {
-                            override fun onPostExecute(imageBytes: ByteArray) {
+                            override fun onPostExecute(imageBytes: ByteArray?) {
+                                // No bytes for a file that is not a picture: the picked file stays.
+                                if (imageBytes == null) return
                                 val bitmap =
                                     BitmapFactory.decodeByteArray(
                                         imageBytes,

@@ -30,6 +30,10 @@ public class ImageUtils {
         Bitmap scaledBitmap = BitmapFactory.decodeFile(str, options);
         int actualHeight = options.outHeight;
         int actualWidth = options.outWidth;
+        // A file that does not decode as an image has no bounds (-1): there is nothing to compress.
+        if (actualHeight <= 0 || actualWidth <= 0) {
+            return null;
+        }
         float imgRatio = ((float) actualWidth) / ((float) actualHeight);
         float maxRatio = maxWidth / maxHeight;
         // Scales the long side to 1280 keeping aspect, e.g. 4000x3000 (ratio 1.33 > 1) becomes
