@@ -135,7 +135,7 @@ class ProfileFragment : Fragment() {
         countryData = ArrayList()
         init(view!!)
         // Both requests start here and can finish in either order. Each one shows the shared
-        // loader, and each hides it only on its own success path.
+        // loader, and each hides it when it succeeds or fails.
         getUserDetail()
         if (CheckInternet().isNetworkAvailable(context as MainActivity)) {
             getCountryList()
@@ -194,15 +194,15 @@ class ProfileFragment : Fragment() {
         }
 
         profilePic.setOnClickListener {
-            // If permissions are missing, the request uses REQUEST_CODE_GALLERY, which
-            // onRequestPermissionsResult does not handle. Only REQUEST_ID_MULTIPLE_PERMISSIONS
-            // there leads on to the picker dialog.
+            // If permissions are missing, this fragment asks for them under
+            // REQUEST_ID_MULTIPLE_PERMISSIONS, which onRequestPermissionsResult leads on to the
+            // picker dialog.
             if (ForexAmgApp.allPermissionsGranted(requireActivity())) {
                 showAlertDialog()
             } else {
-                ActivityCompat.requestPermissions(
-                    requireActivity(), ForexAmgApp.REQUIRED_PERMISSIONS,
-                    REQUEST_CODE_GALLERY
+                requestPermissions(
+                    ForexAmgApp.REQUIRED_PERMISSIONS,
+                    REQUEST_ID_MULTIPLE_PERMISSIONS
                 )
             }
         }
@@ -784,7 +784,8 @@ class ProfileFragment : Fragment() {
 
     /**
      * Checks run in order and stop at the first failure, so only one toast is shown per tap. The
-     * country check relies on position 0 being the placeholder.
+     * country check relies on position 0 being the placeholder, and also fails while the country
+     * list has not loaded (no item selected, so no country to send).
      */
     private fun isValid(): Boolean {
         if (etFirstName.text.isEmpty()) {
@@ -805,7 +806,7 @@ class ProfileFragment : Fragment() {
             ToastMessage().makeToast((context as Activity), getString(R.string.invalidePhone))
             return false
         }
-        if (county.selectedItemPosition == 0) {
+        if (county.selectedItemPosition == 0 || county.selectedItem == null) {
             ToastMessage().makeToast((context as Activity), getString(R.string.emptyCountry))
             return false
         }
@@ -890,6 +891,10 @@ class ProfileFragment : Fragment() {
                                                 )
                                             )
 
+                                            // The answer can arrive after the user has left this
+                                            // screen, when Glide and the toast would throw.
+                                            if (!isAdded) return
+
                                             // An empty URL after the update falls back to the
                                             // blank picture. The literal "null" text is not
                                             // checked here, unlike in setData.
@@ -908,7 +913,7 @@ class ProfileFragment : Fragment() {
 
                                         // The loader is hidden only inside the "data" block. A
                                         // status 1 response without "data", or any JSON error,
-                                        // leaves it visible because onErrorResponse is empty.
+                                        // leaves it visible.
                                         llLoader.visibility = View.GONE
                                         // Inside the status 1 branch this check is always true.
                                         // The toast only appears when "data" was present, because
@@ -927,6 +932,8 @@ class ProfileFragment : Fragment() {
                         }
                     }
                     override fun onErrorResponse(result: String) {
+                        llLoader.visibility = View.GONE
+                        if (isAdded) ToastMessage().makeToast(requireActivity(), result)
                     }
                 })
         } else {
@@ -999,6 +1006,9 @@ class ProfileFragment : Fragment() {
                                     )
                                     preferenceHelper.setEmail(jUserInfo.getString("email"))
 
+                                    // As in the branch above, nothing is shown once the user has
+                                    // left this screen.
+                                    if (!isAdded) return
                                     if (preferenceHelper.getProfilePicUrl() != "") {
                                         Glide.with(this@ProfileFragment)
                                             .load(
@@ -1033,6 +1043,7 @@ class ProfileFragment : Fragment() {
 
                     override fun onErrorResponse(result: String) {
                         llLoader.visibility = View.GONE
+                        if (isAdded) ToastMessage().makeToast(requireActivity(), result)
                     }
                 })
         }
@@ -1063,8 +1074,9 @@ class ProfileFragment : Fragment() {
                                     countryData.add(name)
                                 }
                                 // The response may arrive after the fragment is detached, and
-                                // requireActivity would throw then. Building the adapter only
-                                // while attached avoids that.
+                                // requireActivity and the hint colours' context cast would throw
+                                // then. Building the adapter and colouring the hints only while
+                                // attached avoids that.
                                 if (isAdded) {
                                     adapter = ArrayAdapter(
                                         requireActivity(),
@@ -1080,14 +1092,14 @@ class ProfileFragment : Fragment() {
                                     // the stored country could not be selected yet.
                                     setData()
 
+                                    if (preferenceHelper.getThem()) {
+                                        floatingStart()
+                                    } else {
+                                        floatingStartLight()
+                                    }
                                 }
-                                if (preferenceHelper.getThem()) {
-                                    floatingStart()
-                                } else {
-                                    floatingStartLight()
-                                }
-                                // The loader is hidden only when "data" was present. The error
-                                // callback is empty, so a failed request leaves it visible.
+                                // The loader is hidden here only when "data" was present; a
+                                // failed request hides it in the error callback.
                                 llLoader.visibility = View.GONE
                             }
                         } catch (e: JSONException) {
@@ -1096,6 +1108,8 @@ class ProfileFragment : Fragment() {
                     }
 
                     override fun onErrorResponse(result: String) {
+                        llLoader.visibility = View.GONE
+                        if (isAdded) ToastMessage().makeToast(requireActivity(), result)
                     }
                 })
     }
@@ -1267,6 +1281,8 @@ class ProfileFragment : Fragment() {
                 }
 
                 override fun onErrorResponse(result: String) {
+                    llLoader.visibility = View.GONE
+                    if (isAdded) ToastMessage().makeToast(requireActivity(), result)
                 }
             })
     }

@@ -21,6 +21,7 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dev.forexamg.MainActivity
 import com.dev.forexamg.R
@@ -158,6 +159,45 @@ class ProfileFragmentTest {
             assertEquals(toast, ShadowToast.getTextOfLatestToast())
         }
         assertEquals("Ann", stored(id).getString("FirstName"))
+    }
+
+    @Test fun failedRequestsHideTheLoaderAndSaySo() {
+        TestBackend.signIn("1")
+        openProfile()
+        TestBackend.waitFor { main.findViewById<Spinner>(R.id.text_country_name).selectedItem != null }
+        val failed = { shadowOf(main.application).shownToasts.count { it.view!!.findViewById<TextView>(R.id.text_toast).text == "com.android.volley.ServerError" } }
+        type(R.id.edit_phone_number, "123456")
+        TestBackend.broken("update-profile") {
+            tap(R.id.btn_profile_update)
+            TestBackend.waitFor { failed() == 1 }
+        }
+        assertEquals(View.GONE, main.findViewById<View>(R.id.ll_loader).visibility)
+
+        TestBackend.broken("user-details") { TestBackend.broken("country-list") {
+            main.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, ProfileFragment()).commitNow()
+            TestBackend.waitFor { failed() == 3 }
+        } }
+        assertEquals(View.GONE, main.findViewById<View>(R.id.ll_loader).visibility)
+        type(R.id.edit_phone_number, "123456")
+        tap(R.id.btn_profile_update)
+        assertEquals("Please select country", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun answersArrivingAfterTheUserLeftAreNotShown() {
+        TestBackend.signIn("1")
+        openProfile()
+        TestBackend.waitFor { main.findViewById<Spinner>(R.id.text_country_name).selectedItem != null }
+        type(R.id.edit_first_name, "Anna")
+        type(R.id.edit_phone_number, "123456")
+        tap(R.id.btn_profile_update)
+        val leave = { main.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, Fragment()).commitNow() }
+        leave()
+        TestBackend.waitFor { AppPreference(main).getFirstName() == "Anna" }
+
+        main.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, ProfileFragment()).commitNow()
+        val left = fragment
+        leave()
+        TestBackend.waitFor { left.countryData.isNotEmpty() }
     }
 
     @Test fun aBlockedAccountsUpdateIsRefusedAndSignedOut() {
