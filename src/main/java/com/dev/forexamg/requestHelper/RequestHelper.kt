@@ -157,9 +157,7 @@ class RequestHelper(private val activity: Activity) {
         parameters["UserId"] = preferenceHelper.userId
         parameters["LanguageId"] = "1"
         parameters["DeviceToken"] = preferenceHelper.deviceToken
-        // Uses the same key as the line above, so the map sends referralCode under DeviceToken and
-        // the device token is never sent.
-        parameters["DeviceToken"] = preferenceHelper.referralCode
+        parameters["ReferralCode"] = preferenceHelper.referralCode
 
         val res = Response.Listener<String> { response ->
             if (response != null && response != "") {
@@ -235,8 +233,8 @@ class RequestHelper(private val activity: Activity) {
         file?.let {
             reqEntity.addPart("ProfilePicture", FileBody(file))
         }
-        reqEntity.addPart("FirstName", StringBody(firstName))
-        reqEntity.addPart("LastName", StringBody(lastName))
+        reqEntity.addPart("FirstName", StringBody(firstName, StandardCharsets.UTF_8))
+        reqEntity.addPart("LastName", StringBody(lastName, StandardCharsets.UTF_8))
         reqEntity.addPart("CountryId", StringBody(countryId))
         reqEntity.addPart("phoneNumber", StringBody(phoneNumber))
         reqEntity.addPart("country_code", StringBody(countryCode))
@@ -296,11 +294,11 @@ class RequestHelper(private val activity: Activity) {
             override fun getBody(): ByteArray {
                 val bos = ByteArrayOutputStream()
                 try {
-                    // On an IOException the bytes written so far are still returned, so a partial
-                    // body can be sent with no error raised to the callback.
+                    // On an IOException nothing is sent; Volley hands the error to the callback.
                     reqEntity.writeTo(bos)
                 } catch (e: IOException) {
                     VolleyLog.e("IOException writing to ByteArrayOutputStream")
+                    throw AuthFailureError("IOException writing to ByteArrayOutputStream", e)
                 }
 
                 return bos.toByteArray()

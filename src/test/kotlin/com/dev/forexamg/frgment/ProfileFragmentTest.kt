@@ -126,7 +126,7 @@ class ProfileFragmentTest {
     @Test fun updateWithoutPictureIsSavedAndShown() {
         val id = TestBackend.signIn("1")
         openProfile()
-        type(R.id.edit_first_name, "Anna")
+        type(R.id.edit_first_name, "Zoë")
         type(R.id.edit_phone_number, "7700 900123")
         tap(R.id.ccp)
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 9, 0)
@@ -135,10 +135,10 @@ class ProfileFragmentTest {
         tap(R.id.btn_profile_update)
         waitForToast("Profile updated successfully")
         val user = stored(id)
-        assertEquals(listOf("Anna", "7700 900123", "+44", "4", "India"),
+        assertEquals(listOf("Zoë", "7700 900123", "+44", "4", "India"),
             listOf("FirstName", "phoneNumber", "country_code", "CountryId", "CountryName").map { user.getString(it) })
         openProfile()
-        assertEquals(listOf("Anna", "7700 900123", "+44"), listOf(R.id.edit_first_name, R.id.edit_phone_number, R.id.ccp).map { text(it) })
+        assertEquals(listOf("Zoë", "7700 900123", "+44"), listOf(R.id.edit_first_name, R.id.edit_phone_number, R.id.ccp).map { text(it) })
         assertEquals("India", main.findViewById<Spinner>(R.id.text_country_name).selectedItem)
     }
 
