@@ -57,9 +57,10 @@ class EarningsFragment : Fragment() {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_earnings, container, false)
         init(view)
-        // historyData is rebuilt each time the view is created, but currentPage keeps its value,
-        // so a recreated view resumes from the next page instead of page 1.
+        // historyData and currentPage start over each time the view is created, so a recreated
+        // view loads the history again from page 1.
         historyData = ArrayList()
+        currentPage = 1
         // for check internet is on or off ....
         val cInternet = CheckInternet()
         if (cInternet.isNetworkAvailable(context as MainActivity))
@@ -188,6 +189,7 @@ class EarningsFragment : Fragment() {
 
                 override fun onErrorResponse(result: String) {
                     isLoading = false
+                    llLoader.visibility = View.GONE
                 }
             })
         }

@@ -59,8 +59,9 @@ class ReferralsFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_referrals, container, false)
         init(view)
         // The list is created before the first request whose callback appends to it, and is set
-        // again each time the view is rebuilt.
+        // again, with paging back at page 1, each time the view is rebuilt.
         referralData = ArrayList<ModelReferral>()
+        currentPage = 1
         if (CheckInternet().isNetworkAvailable((context as MainActivity)))
             getReferral()
         else
@@ -204,7 +205,9 @@ class ReferralsFragment : Fragment() {
                     }
 
                     override fun onErrorResponse(result: String?) {
-
+                        isLoading = false
+                        llLoader.visibility = View.GONE
+                        if (isAdded) ToastMessage().makeToast(requireActivity(), result.toString())
                     }
                 }
             )
