@@ -1049,7 +1049,7 @@ class WithdrawalFragment : Fragment() {
 //        "BitcoinEmailAddress" : "string",
 //    }
     private fun getUpdateDetail() {
-        // The loader is hidden only in the status branches handled below.
+        // The loader is hidden in the status branches handled below and when the request fails.
         llLoader.visibility = View.VISIBLE
         // The keys follow the body shape in the comment above. The text in etSkill is sent as
         // BitcoinEmailAddress, and SkrillEmailAddress is always sent empty.
@@ -1166,11 +1166,15 @@ class WithdrawalFragment : Fragment() {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        llLoader.visibility = View.GONE
                     }
                 }
 
-                // Network errors are ignored, so the loader stays visible after a failed request.
+                // A failed request hides the loader and shows the error, unless the user has left
+                // this screen.
                 override fun onErrorResponse(message: String?) {
+                    llLoader.visibility = View.GONE
+                    if (isAdded) ToastMessage().makeToast(requireActivity(), message.toString())
                 }
 
             })

@@ -74,4 +74,16 @@ class WithdrawalFragmentTest {
         main.field(R.id.edit_account_number).setText("1234")
         assertEquals("Please enter a valid bank account number", main.update())
     }
+
+    @Test fun aFailedUpdateHidesTheLoaderAndSaysSo() {
+        TestBackend.signIn()
+        val main = open()
+        main.field(R.id.edit_pay_pal_email).setText("ann@paypal.com")
+        main.field(R.id.edit_skrill_email).setText("ann@skrill.com")
+        TestBackend.broken("withdrawal-methods") {
+            main.update()
+            TestBackend.waitFor { main.findViewById<View>(R.id.ll_loader).visibility == View.GONE }
+        }
+        assertEquals("com.android.volley.ServerError", ShadowToast.getTextOfLatestToast())
+    }
 }
