@@ -69,7 +69,7 @@ class MyNotification : BroadcastReceiver() {
                 val urlCon = URL(url[0])
 
                 val inputStream = urlCon.openStream()
-                bitmap = BitmapFactory.decodeStream(inputStream)
+                bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
