@@ -51,11 +51,7 @@ class ApiConstants {
         const val DEVICE_ID = "DeviceId"
         const val DEVICE_NAME = "DeviceName"
         const val DEVICE_TOKEN = "DeviceToken"
-        /**
-         * REFERRAL_CODE holds the same header name as DEVICE_TOKEN, so sending both writes the
-         * same header.
-         */
-        const val REFERRAL_CODE = "DeviceToken"
+        const val REFERRAL_CODE = "ReferralCode"
         const val OS_VERSION = "OSVersion"
         const val LANGUAGE_ID = "LanguageId"
         const val USER_ID = "UserId"
