@@ -85,6 +85,16 @@ mModelResourcecenter: ModelResourcecenter
 
         // The returned id is the only handle the polling loop uses to find this download.
         val enqueue = downloadmanager.enqueue(request)
+        // A failed download and one removed from the download manager end the same way.
+        val showFailure = Runnable {
+            mprogressbar!!.hideProgressBar()
+
+            // The cast requires the supplied context to be a MainActivity.
+            ToastMessage().makeToast(
+                context as MainActivity,
+                context.getString(R.string.downloadFailed)
+            )
+        }
         // Poll the download status until it either succeeds or fails
         executor.execute(Runnable {
             var downloading = true
@@ -103,17 +113,7 @@ mModelResourcecenter: ModelResourcecenter
                         DownloadManager.STATUS_FAILED -> {
                             downloading = false
 
-                            activity.runOnUiThread(Runnable {
-
-
-                                mprogressbar!!.hideProgressBar()
-
-                                // The cast requires the supplied context to be a MainActivity.
-                                ToastMessage().makeToast(
-                                    context as MainActivity,
-                                    context.getString(R.string.downloadFailed)
-                                )
-                            })
+                            activity.runOnUiThread(showFailure)
                         }
                         DownloadManager.STATUS_PAUSED -> {}
                         DownloadManager.STATUS_PENDING -> {}
@@ -155,13 +155,7 @@ mModelResourcecenter: ModelResourcecenter
                     mainHandler.sendMessage(message)
                 } else {
                     downloading = false
-                    activity.runOnUiThread(Runnable {
-                        mprogressbar!!.hideProgressBar()
-                        ToastMessage().makeToast(
-                            context as MainActivity,
-                            context.getString(R.string.downloadFailed)
-                        )
-                    })
+                    activity.runOnUiThread(showFailure)
                 }
                 cursor.close()
             }
