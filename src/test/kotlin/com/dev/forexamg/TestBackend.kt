@@ -3,6 +3,8 @@ package com.dev.forexamg
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.Backend
 import com.dev.forexamg.activity.SignInActivity
 import org.robolectric.Robolectric
@@ -37,6 +39,21 @@ object TestBackend {
         } finally {
             backend.mendEndpoints()
         }
+    }
+
+    /** Leaves the screen for another through the back stack and comes back: the same fragment makes a new view. */
+    fun recreateView(main: MainActivity) {
+        main.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, Fragment()).addToBackStack(null).commit()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.supportFragmentManager.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A pull, as SwipeRefreshLayout makes it: the spinner turns and the listener runs. */
+    fun pull(layout: SwipeRefreshLayout) {
+        layout.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
     private var accounts = 0

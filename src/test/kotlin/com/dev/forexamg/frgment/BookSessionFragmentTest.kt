@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import com.dev.forexamg.MainActivity
 import com.dev.forexamg.R
@@ -49,22 +48,17 @@ class BookSessionFragmentTest {
         assertTrue(intent.dataString!!.startsWith("http://127.0.0.1:") && intent.dataString!!.endsWith("/files/pages/booking.html"))
     }
 
-    /** A pull: SwipeRefreshLayout runs its listener. */
-    private fun pull(main: MainActivity) =
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(main.findViewById(R.id.refresh_book)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-
     @Test fun aFailedPullEmptiesTheListAndHidesTheLoaderAndTwoQuickPullsListEachMentorOnce() {
         val main = openSessions()
         val loader = main.findViewById<View>(R.id.ll_loader)
         TestBackend.broken("mentor-session-list") {
-            pull(main)
+            TestBackend.pull(main.findViewById(R.id.refresh_book))
             TestBackend.waitFor { loader.visibility == View.GONE }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         assertEquals(0, list(main).childCount)
-        pull(main)
-        pull(main) // a second pull while the first is on its way
+        TestBackend.pull(main.findViewById(R.id.refresh_book))
+        TestBackend.pull(main.findViewById(R.id.refresh_book)) // a second pull while the first is on its way
         TestBackend.waitFor { loader.visibility == View.GONE }
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()

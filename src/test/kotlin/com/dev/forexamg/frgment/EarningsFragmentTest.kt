@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.dev.forexamg.MainActivity
@@ -68,23 +67,15 @@ class EarningsFragmentTest {
         assertEquals("Subscribed to VVIP", row(history, 12, R.id.text_title))
     }
 
-    /** Leaves the screen for another through the back stack and comes back: the same fragment makes a new view. */
-    private fun recreateView(main: MainActivity) {
-        main.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, Fragment()).addToBackStack(null).commit()
-        shadowOf(Looper.getMainLooper()).idle()
-        main.supportFragmentManager.popBackStack()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test fun aRecreatedViewLoadsTheHistoryAgainAndAFailedLoadHidesTheLoader() {
         TestBackend.signIn("2", credit = 5)
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("TYPE", "11")).setup().get()
         val rows = { main.findViewById<RecyclerView>(R.id.recycler_transaction_history).adapter!!.itemCount }
         TestBackend.waitFor { rows() == 2 }
-        recreateView(main)
+        TestBackend.recreateView(main)
         TestBackend.waitFor { rows() == 2 }
         TestBackend.broken("transaction-history") {
-            recreateView(main)
+            TestBackend.recreateView(main)
             TestBackend.waitFor { main.findViewById<View>(R.id.ll_loader).visibility == View.GONE }
         }
     }

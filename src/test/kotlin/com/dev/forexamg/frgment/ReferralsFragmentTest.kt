@@ -3,7 +3,6 @@ package com.dev.forexamg.frgment
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.dev.forexamg.MainActivity
@@ -67,24 +66,16 @@ class ReferralsFragmentTest {
         assertEquals(0, main.findViewById<RecyclerView>(R.id.recycler_referrals).adapter!!.itemCount)
     }
 
-    /** Leaves the screen for another through the back stack and comes back: the same fragment makes a new view. */
-    private fun recreateView(main: MainActivity) {
-        main.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, Fragment()).addToBackStack(null).commit()
-        shadowOf(Looper.getMainLooper()).idle()
-        main.supportFragmentManager.popBackStack()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test fun aRecreatedViewListsTheReferralsAgainAndAFailedLoadSaysSo() {
         TestBackend.signIn()
         signUpWith(AppPreference(ApplicationProvider.getApplicationContext()).referralCode, 1)
         val main = open()
         val rows = { main.findViewById<RecyclerView>(R.id.recycler_referrals).adapter!!.itemCount }
         TestBackend.waitFor { rows() == 1 }
-        recreateView(main)
+        TestBackend.recreateView(main)
         TestBackend.waitFor { rows() == 1 }
         TestBackend.broken("referral-list") {
-            recreateView(main)
+            TestBackend.recreateView(main)
             TestBackend.waitFor { main.findViewById<View>(R.id.ll_loader).visibility == View.GONE }
         }
         assertEquals("com.android.volley.ServerError", ShadowToast.getTextOfLatestToast())

@@ -50,31 +50,23 @@ class ResourcesFragmentTest {
             (0..2).map { shadowOf(row(main, it).findViewById<ImageView>(R.id.imgTypeIcon).drawable).createdFromResId })
     }
 
-    /** A pull, as SwipeRefreshLayout makes it: the spinner turns and the listener runs. */
-    private fun pull(main: MainActivity) {
-        val layout = main.findViewById<SwipeRefreshLayout>(R.id.refreshResources)
-        layout.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
-
     @Test fun aPullEmptiesTheListAtOnceListsEachFileOnceAndEndsItsSpinnerWithoutNetwork() {
         val main = openMaterials()
         val spinner = main.findViewById<SwipeRefreshLayout>(R.id.refreshResources)
         TestBackend.broken("resource-center-list") {
-            pull(main)
+            TestBackend.pull(spinner)
             TestBackend.waitFor { !spinner.isRefreshing }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         assertEquals(0, list(main).childCount)
-        pull(main)
-        pull(main) // a second pull while the first is on its way
+        TestBackend.pull(spinner)
+        TestBackend.pull(spinner) // a second pull while the first is on its way
         TestBackend.waitFor { !spinner.isRefreshing }
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(3, list(main).adapter!!.itemCount)
         shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        pull(main)
+        TestBackend.pull(spinner)
         assertEquals(false, spinner.isRefreshing)
     }
 
