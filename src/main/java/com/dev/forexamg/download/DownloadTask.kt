@@ -19,6 +19,17 @@ import java.io.OutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 
+/**
+ * Top-level state shared by every DownloadTask; concurrent downloads overwrite each other's paths
+ * and errors.
+ */
+lateinit var destURL : String
+internal lateinit var outputPath: String
+/**
+ * Read on failure only; unset before the first failure.
+ */
+internal lateinit var error: String
+
 class DownloadTask(
     val mContext: Context,
     val url: String,
