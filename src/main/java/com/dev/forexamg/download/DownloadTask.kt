@@ -23,7 +23,7 @@ import java.net.URL
  * Top-level state shared by every DownloadTask; concurrent downloads overwrite each other's paths
  * and errors.
  */
-lateinit var destURL : String
+lateinit var destPath : String
 internal lateinit var outputPath: String
 /**
  * Read on failure only; unset before the first failure.
@@ -68,26 +68,26 @@ class DownloadTask(
             val inputStream = urlConnection.inputStream
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
 
-                // destURL accumulates the path in three steps: root/outputDir, then Downloads,
+                // destPath accumulates the path in three steps: root/outputDir, then Downloads,
                 // then fileName; each directory is created before the next step.
-                destURL = Environment.getExternalStorageDirectory().path + File.separator + outputDir;
-                var dir = File(destURL)
+                destPath = Environment.getExternalStorageDirectory().path + File.separator + outputDir;
+                var dir = File(destPath)
                 if (!dir.exists()) dir.mkdir()
 
-                destURL += File.separator + Environment.DIRECTORY_DOWNLOADS
-                dir = File(destURL)
+                destPath += File.separator + Environment.DIRECTORY_DOWNLOADS
+                dir = File(destPath)
                 // Create output Directory if not exists
                 if (!dir.exists()) dir.mkdir()
 
-                destURL += File.separator + fileName
+                destPath += File.separator + fileName
                 // outputPath is what onSuccess reports, so it must be set before any bytes are
                 // written.
-                outputPath = destURL
+                outputPath = destPath
 
-                Log.i(TAG, "Downloading destination url: $destURL")
+                Log.i(TAG, "Downloading destination url: $destPath")
 
                 Log.i(TAG, "Downloading -> Below Android 11")
-                var outputStream: OutputStream = FileOutputStream(destURL)
+                var outputStream: OutputStream = FileOutputStream(destPath)
 
                 // Storing data into file; both streams are closed on a read or write error too
                 try {
@@ -172,18 +172,18 @@ class DownloadTask(
         progressDialog!!.progress = progress
     }
 
-    override fun onPostExecute(aBoolean: Boolean) {
+    override fun onPostExecute(success: Boolean) {
         Log.i(TAG, "onPostExecute")
         // Assumes the context is an AppCompatActivity; any other context throws here. Callbacks
         // are skipped when the activity is finishing.
         if (!(mContext as AppCompatActivity).isFinishing) {
             if (progressDialog != null) {
                 progressDialog.dismiss()
-                if (aBoolean) downloadListener.onSuccess(outputPath) else downloadListener.onFailure(
+                if (success) downloadListener.onSuccess(outputPath) else downloadListener.onFailure(
                     error
                 )
             }
-            if (aBoolean){
+            if (success){
                 Logger().printLog("DOWNLOADS","success :$outputPath")
             }else{
                 Logger().printLog("DOWNLOADS","error :$error")
