@@ -23,11 +23,10 @@ public class ImageUtils {
     private static final float maxWidth = 1280.0f;
 
     public static byte[] compressImage(String filePath) {
-        String str = filePath;
         Options options = new Options();
         // First decode reads only dimensions; it returns no bitmap.
         options.inJustDecodeBounds = true;
-        Bitmap scaledBitmap = BitmapFactory.decodeFile(str, options);
+        Bitmap scaledBitmap = BitmapFactory.decodeFile(filePath, options);
         int actualHeight = options.outHeight;
         int actualWidth = options.outWidth;
         // A file that does not decode as an image has no bounds (-1): there is nothing to compress.
@@ -61,7 +60,7 @@ public class ImageUtils {
         options.inInputShareable = true;
         options.inTempStorage = new byte[16384];
         try {
-            scaledBitmap = BitmapFactory.decodeFile(str, options);
+            scaledBitmap = BitmapFactory.decodeFile(filePath, options);
         } catch (OutOfMemoryError exception) {
             exception.printStackTrace();
         }
@@ -81,18 +80,17 @@ public class ImageUtils {
         scaleMatrix.setScale(ratioX, ratioY, middleX, middleY);
         Canvas canvas = new Canvas(bmp);
         canvas.setMatrix(scaleMatrix);
-        // Paint flag 2 is FILTER_BITMAP_FLAG for smoother scaling.
-        canvas.drawBitmap(scaledBitmap, middleX - ((float) (scaledBitmap.getWidth() / 2)), middleY - ((float) (scaledBitmap.getHeight() / 2)), new Paint(2));
+        canvas.drawBitmap(scaledBitmap, middleX - ((float) (scaledBitmap.getWidth() / 2)), middleY - ((float) (scaledBitmap.getHeight() / 2)), new Paint(Paint.FILTER_BITMAP_FLAG));
         try {
             // EXIF 6, 3 and 8 map to 90, 180 and 270 degree rotations; other values leave the
             // image unrotated.
-            int orientation = new ExifInterface(str).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+            int orientation = new ExifInterface(filePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
             Matrix matrix = new Matrix();
-            if (orientation == 6) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix.postRotate(90.0f);
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 matrix.postRotate(180.0f);
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 matrix.postRotate(270.0f);
             }
             bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
