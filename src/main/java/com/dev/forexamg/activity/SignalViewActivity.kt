@@ -88,10 +88,9 @@ class SignalViewActivity : AppCompatActivity() {
         // dateTime must match "yyyy-MM-dd hh:mm" or parse throws and onCreate fails; an absent
         // date is the text "null" and will not parse. With hh, 12-hour text such as "2024-03-05
         // 09:30" is reformatted to "05 Mar 2024 09:30 AM".
-        val date1 = inputFormat.parse(dateTime)
+        val parsedDate = inputFormat.parse(dateTime)
         val outputFormat = SimpleDateFormat("dd MMM yyyy hh:mm a")
-        val date = outputFormat.format(date1).toString()
-        this.date.text = date
+        this.date.text = outputFormat.format(parsedDate)
 
         toolbarBack.setOnClickListener { finish() }
         toolBarText.setText(R.string.signals)
@@ -149,17 +148,17 @@ class SignalViewActivity : AppCompatActivity() {
      * onRequestPermissionsResult.
      */
     private fun checkAndRequestPermissions(): Boolean {
-        val WExternalStorage =
+        val writeStorageState =
             ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val RExternalStorage =
+        val readStorageState =
             ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
 
         val listPermissionsNeeded: MutableList<String> = ArrayList()
 
-        if (WExternalStorage != PackageManager.PERMISSION_GRANTED) {
+        if (writeStorageState != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
-        if (RExternalStorage != PackageManager.PERMISSION_GRANTED) {
+        if (readStorageState != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
         if (listPermissionsNeeded.isNotEmpty()) {
