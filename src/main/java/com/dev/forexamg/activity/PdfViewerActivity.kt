@@ -35,12 +35,12 @@ class PdfViewerActivity : AppCompatActivity() {
         pdfView = findViewById(R.id.pdf_view)
         llLoader = findViewById(R.id.ll_loader)
         val title = intent.getStringExtra("title")
-        val Url = intent.getStringExtra("pdfUrl")
+        val pdfUrl = intent.getStringExtra("pdfUrl")
         toolBarText.setText(title)
         tempLoc = this.cacheDir.absolutePath
         // If the pdfUrl extra is missing, the task receives null and the split in doInBackground
         // throws outside its try block.
-        RetrivePDFfromUrl(pdfView, llLoader, tempLoc).execute(Url)
+        RetrivePDFfromUrl(pdfView, llLoader, tempLoc).execute(pdfUrl)
     }
 
     private fun setToolbarData() {
@@ -66,12 +66,12 @@ class PdfViewerActivity : AppCompatActivity() {
          * Names the cached file after the last path segment of the URL, so two URLs ending in the
          * same name share one cache file.
          */
-        override fun doInBackground(vararg p0: String): File {
-            val filename = p0[0].split("/").last()
+        override fun doInBackground(vararg urls: String): File {
+            val filename = urls[0].split("/").last()
             val file = File("$tempLoc/$filename")
             var part: File? = null
             try {
-                val url = URL(p0[0])
+                val url = URL(urls[0])
                 // An existing file is reused without being fetched again; a download is written to
                 // its own part file and renamed only once complete, so a failed or still running
                 // one is never taken for the cached file.
