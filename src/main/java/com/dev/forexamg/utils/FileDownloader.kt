@@ -60,11 +60,11 @@ mModelResourcecenter: ModelResourcecenter
 
         val request = DownloadManager.Request(uri)
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
-        var lastChar = ""
+        var lastSegment = ""
         // Takes everything after the last slash only when the URL contains a dot anywhere, so a
         // dot in the host alone still qualifies.
         if(mModelResourcecenter.fileUrl.contains('.')) {
-           lastChar = mModelResourcecenter.fileUrl.substring(mModelResourcecenter.fileUrl.lastIndexOf('/') + 1)
+           lastSegment = mModelResourcecenter.fileUrl.substring(mModelResourcecenter.fileUrl.lastIndexOf('/') + 1)
         }
 
         val externalDir: File? =
@@ -74,17 +74,17 @@ mModelResourcecenter: ModelResourcecenter
         if(!folder.exists()){
             folder.mkdirs()
         }
-        var filter = File(folder, context.getString(R.string.app_name)+" Resources")
-        if(!filter.exists()){
-            filter.mkdirs()
+        var resourcesFolder = File(folder, context.getString(R.string.app_name)+" Resources")
+        if(!resourcesFolder.exists()){
+            resourcesFolder.mkdirs()
         }
         // Decoding and replacing slashes keeps the name one path segment inside the resources
         // folder, e.g. "a%2Fb" becomes "a_b".
-        val fileName = toFileName("${mModelResourcecenter.fileName}_${lastChar}")
-        request.setDestinationUri(Uri.fromFile(File(filter, fileName)))
+        val fileName = toFileName("${mModelResourcecenter.fileName}_${lastSegment}")
+        request.setDestinationUri(Uri.fromFile(File(resourcesFolder, fileName)))
 
         // The returned id is the only handle the polling loop uses to find this download.
-        val enqueue = downloadmanager.enqueue(request)
+        val downloadId = downloadmanager.enqueue(request)
         // A failed download and one removed from the download manager end the same way.
         val showFailure = Runnable {
             mprogressbar!!.hideProgressBar()
@@ -102,7 +102,7 @@ mModelResourcecenter: ModelResourcecenter
             while (downloading) {
 
                 val query = DownloadManager.Query()
-                query.setFilterById(enqueue)
+                query.setFilterById(downloadId)
                 val cursor = downloadmanager.query(query)
                 // When no row matches the id, the download was cancelled or removed: it ends as a
                 // failure.
@@ -127,8 +127,7 @@ mModelResourcecenter: ModelResourcecenter
                                     cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                                 // Multiplying before dividing keeps precision, e.g. 512 of 2048
                                 // bytes gives 25.
-                                var  download = (downloaded * 100 / total_size).toInt()
-                                progress = download
+                                progress = (downloaded * 100 / total_size).toInt()
                             }
 
                         }
