@@ -45,7 +45,7 @@ fun getFileSizeInKB(file: File): Long {
  * Integer division floors twice, so a 3.9 MB file reports 3.
  */
 fun getFileSizeInMB(file: File): Long {
-    var fileInKb = getFileSizeInKB(file) / 1024
-    Log.e("fileMB",fileInKb.toString())
-    return fileInKb
+    var fileInMb = getFileSizeInKB(file) / 1024
+    Log.e("fileMB",fileInMb.toString())
+    return fileInMb
 }
