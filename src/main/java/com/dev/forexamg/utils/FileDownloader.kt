@@ -38,8 +38,8 @@ mModelResourcecenter: ModelResourcecenter
     lateinit var mprogressbar: ProgressBarHandler
     private val mainHandler = Handler(Looper.getMainLooper(), object : Handler.Callback {
         override fun handleMessage(msg: Message): Boolean {
-            if (msg?.what == UPDATE_DOWNLOAD_PROGRESS) {
-                var progress = msg?.arg1
+            if (msg.what == UPDATE_DOWNLOAD_PROGRESS) {
+                var progress = msg.arg1
             }
             return true
         }
@@ -50,7 +50,7 @@ mModelResourcecenter: ModelResourcecenter
         // Created on the main thread before the background work, since the polling thread later
         // hides it through runOnUiThread.
         mprogressbar = ProgressBarHandler(activity)
-        mprogressbar!!.showProgressBar()
+        mprogressbar.showProgressBar()
     }
 
     override fun doInBackground(vararg params: Int?): Int {
@@ -87,7 +87,7 @@ mModelResourcecenter: ModelResourcecenter
         val downloadId = downloadmanager.enqueue(request)
         // A failed download and one removed from the download manager end the same way.
         val showFailure = Runnable {
-            mprogressbar!!.hideProgressBar()
+            mprogressbar.hideProgressBar()
 
             // The cast requires the supplied context to be a MainActivity.
             ToastMessage().makeToast(
@@ -136,7 +136,7 @@ mModelResourcecenter: ModelResourcecenter
 
                             activity.runOnUiThread(Runnable {
 
-                                mprogressbar!!.hideProgressBar()
+                                mprogressbar.hideProgressBar()
                                 ToastMessage().makeToast(
                                     context as MainActivity,
                                     context.getString(R.string.downloadSucess)
