@@ -120,11 +120,11 @@ class SignalsFragment : Fragment(){
             showAlertDialog()
         }
 
-        editSearch.setOnEditorActionListener(TextView.OnEditorActionListener { textView, i, keyEvent ->
+        editSearch.setOnEditorActionListener(TextView.OnEditorActionListener { textView, actionId, keyEvent ->
             var handled = false;
             // A new search starts paging over: page 1 with an empty list. totalPage goes back to 1
             // so the currentPage<=totalPage guard in getSignals lets the first request through.
-            if (i == EditorInfo.IME_ACTION_SEARCH) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val imm = (context as MainActivity).getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                 imm?.hideSoftInputFromWindow(view.windowToken, 0)
                 searchString = editSearch.text.toString()
@@ -188,22 +188,22 @@ class SignalsFragment : Fragment(){
      */
     fun checkAndRequestPermissions(): Boolean {
         val writeExternalPermission = ContextCompat.checkSelfPermission(context as MainActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val writeReadPermission = ContextCompat.checkSelfPermission(context as MainActivity, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val writeReadPermission1 = ContextCompat.checkSelfPermission(context as MainActivity, Manifest.permission.READ_MEDIA_IMAGES)
+        val readExternalPermission = ContextCompat.checkSelfPermission(context as MainActivity, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val readMediaImagesPermission = ContextCompat.checkSelfPermission(context as MainActivity, Manifest.permission.READ_MEDIA_IMAGES)
         val listPermissionsNeeded = java.util.ArrayList<String>()
         if (writeExternalPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
-        if (writeReadPermission != PackageManager.PERMISSION_GRANTED) {
+        if (readExternalPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
-        if (writeReadPermission1 != PackageManager.PERMISSION_GRANTED) {
+        if (readMediaImagesPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_MEDIA_IMAGES)
         }
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R && writeReadPermission1 != PackageManager.PERMISSION_GRANTED){
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R && readMediaImagesPermission != PackageManager.PERMISSION_GRANTED){
             listPermissionsNeeded.add(Manifest.permission.READ_MEDIA_IMAGES)
         }
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && writeReadPermission1 != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && readMediaImagesPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_MEDIA_IMAGES)
         }
         if (listPermissionsNeeded.isNotEmpty()) {
@@ -584,9 +584,9 @@ class SignalsFragment : Fragment(){
         // The listener passes each message's first argument to the adapter. The adapter must
         // already exist by then, and onCreateView creates it right after this call. connect() runs
         // last, so the handler is registered before any event can arrive.
-        mSocket.emit("subscribe","amgforex").on("amgforex_listener") { p0 ->
-            Logger().printLog("SOCKET", p0[0].toString())
-            adapter.changeSignal(p0[0].toString())
+        mSocket.emit("subscribe","amgforex").on("amgforex_listener") { args ->
+            Logger().printLog("SOCKET", args[0].toString())
+            adapter.changeSignal(args[0].toString())
         }
         mSocket.connect()
 
