@@ -49,7 +49,7 @@ class BookSessionFragment : Fragment() {
 
 
         setRecyclerviewData()
-        getSignals()
+        getMentorSessions()
         loadMore()
 
         refreshBook.setOnRefreshListener {
@@ -59,7 +59,7 @@ class BookSessionFragment : Fragment() {
             // it instead of after stale rows.
             bookData.clear()
             mBookSessionAdapter?.notifyDataSetChanged()
-            getSignals()
+            getMentorSessions()
             // The spinner stops at once; llLoader shows progress while the request is open.
             refreshBook.isRefreshing = false
         }
@@ -80,17 +80,17 @@ class BookSessionFragment : Fragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (!isLoading) {
-                    val getLastIndex: Int = bookLayoutManager.findLastCompletelyVisibleItemPosition()
+                    val lastVisibleItemPosition: Int = bookLayoutManager.findLastCompletelyVisibleItemPosition()
                     // Matches only when the last item is fully in view. With an empty list the
                     // position is -1 and size - 1 is -1, so an empty list also counts as reaching
                     // the end.
-                    if (getLastIndex == mBookSessionAdapter?.data!!.size - 1) {
+                    if (lastVisibleItemPosition == mBookSessionAdapter?.data!!.size - 1) {
                         if (CheckInternet().isNetworkAvailable(context as MainActivity)) {
                             // A totalPage of 1 means either a single page or no response yet, so
                             // scrolling to the end asks for no more in that case.
                             if (totalPage != 1) {
                                 Logger().printLog("CALL_LOGGER", "3")
-                                getSignals()
+                                getMentorSessions()
                                 // The flag is set after the request starts. It is cleared when
                                 // the reply or an error arrives.
                                 isLoading = true
@@ -104,7 +104,7 @@ class BookSessionFragment : Fragment() {
         })
     }
 
-    private fun getSignals() {
+    private fun getMentorSessions() {
         // Returns without a request once currentPage has passed totalPage, so the scroll listener
         // stops fetching after the last page. A refresh resets both counters to 1 so the first
         // page loads again.
@@ -135,14 +135,14 @@ class BookSessionFragment : Fragment() {
                                         if (dataObj.has("bookmentorsession")) {
                                             val mentorsessionArr = dataObj.getJSONArray("bookmentorsession")
                                             for (i in 0 until mentorsessionArr.length()) {
-                                                val signalObj = mentorsessionArr.getJSONObject(i)
+                                                val sessionObj = mentorsessionArr.getJSONObject(i)
                                                 val modelBook = ModelBook(
-                                                    signalObj.getString("ID"),
-                                                    signalObj.getString("Name"),
-                                                    signalObj.getString("ProfileUrl"),
-                                                    signalObj.getString("Experience"),
-                                                    signalObj.getString("Description"),
-                                                    signalObj.getString("BookingUrl"),
+                                                    sessionObj.getString("ID"),
+                                                    sessionObj.getString("Name"),
+                                                    sessionObj.getString("ProfileUrl"),
+                                                    sessionObj.getString("Experience"),
+                                                    sessionObj.getString("Description"),
+                                                    sessionObj.getString("BookingUrl"),
                                                 )
                                                 bookData.add(modelBook)
                                             }
