@@ -208,46 +208,46 @@ class PlanPurchaseFragment : Fragment() {
                                     // Re-parsing the text gives an independent copy of "data".
                                     // Reading from it behaves the same as reading the nested
                                     // object directly.
-                                    val jsonObject1 =
+                                    val dataObj =
                                         JSONObject(jsonObject.getJSONObject("data").toString())
-                                    if (jsonObject1.has("Plans")) {
-                                        val jsonArray = jsonObject1.getJSONArray("Plans")
+                                    if (dataObj.has("Plans")) {
+                                        val jsonArray = dataObj.getJSONArray("Plans")
                                         val arrayLength = jsonArray.length()
                                         // Plans are added in server order. If any field is
                                         // missing, the JSONException stops the loop, so plans
                                         // added before the bad entry stay in planData but the
                                         // adapter is never updated.
                                         for (i in 0 until arrayLength) {
-                                            val jsonObject2 = jsonArray.getJSONObject(i)
-                                            val id = jsonObject2.getString("ID")
-                                            val title = jsonObject2.getString("Title")
-                                            val price = jsonObject2.getString("Price")
-                                            val duration = jsonObject2.getString("Duration")
-                                            val service = jsonObject2.getString("Service")
-                                            val label = jsonObject2.getString("Label")
-                                            val description = jsonObject2.getString("Description")
+                                            val planObj = jsonArray.getJSONObject(i)
+                                            val id = planObj.getString("ID")
+                                            val title = planObj.getString("Title")
+                                            val price = planObj.getString("Price")
+                                            val duration = planObj.getString("Duration")
+                                            val service = planObj.getString("Service")
+                                            val label = planObj.getString("Label")
+                                            val description = planObj.getString("Description")
                                             val PaypalPaymentURL =
-                                                jsonObject2.getString("PaypalPaymentURL")
+                                                planObj.getString("PaypalPaymentURL")
                                             val SkrillPayPaymentURL =
-                                                jsonObject2.getString("SkrillPayPaymentURL")
+                                                planObj.getString("SkrillPayPaymentURL")
                                             val PaymentThroughBalanceURL =
-                                                jsonObject2.getString("PaymentThroughBalanceURL")
+                                                planObj.getString("PaymentThroughBalanceURL")
                                             val PayfastPaymentURL =
-                                                jsonObject2.getString("PayfastPaymentURL")
+                                                planObj.getString("PayfastPaymentURL")
                                             val BitPayPaymentURL =
-                                                jsonObject2.getString("BitPayPaymentURL")
+                                                planObj.getString("BitPayPaymentURL")
                                             val successURL =
-                                                jsonObject2.getString("SuccessURL")
+                                                planObj.getString("SuccessURL")
                                             val OfflinePaymentSuccess =
-                                                jsonObject2.getString("OfflinePaymentSuccess")
+                                                planObj.getString("OfflinePaymentSuccess")
                                             val CancelURL =
-                                                jsonObject2.getString("CancelURL")
+                                                planObj.getString("CancelURL")
                                             // The key is spelled "FeturesList", as the server
                                             // sends it. It is required: a plan without it throws.
-                                            val featureArray = jsonObject2.getJSONArray("FeturesList")
+                                            val featureArray = planObj.getJSONArray("FeturesList")
                                             val featureList: ArrayList<FeaturesList> = ArrayList()
-                                            val arrayLength1 = featureArray.length()
-                                            for (j in 0 until arrayLength1) {
+                                            val featureCount = featureArray.length()
+                                            for (j in 0 until featureCount) {
                                                 val featureObj = featureArray.getJSONObject(j)
                                                 val fetureName = featureObj.getString("FetureName")
                                                 val fetureTitle = featureObj.getString("FetureTitle")
