@@ -1118,25 +1118,25 @@ class WithdrawalFragment : Fragment() {
                                     // Saving the server's values here is what lets the Withdraw
                                     // button and setData see the update later.
                                     if (obj.has("WithdrawalMethodsInfo")) {
-                                        val subInfo = obj.getJSONObject("WithdrawalMethodsInfo")
+                                        val methodsInfo = obj.getJSONObject("WithdrawalMethodsInfo")
 
-                                        val bankName = subInfo.getString("BankName")
+                                        val bankName = methodsInfo.getString("BankName")
                                         preferenceHelper.setSubBankName(bankName)
 
-                                        val bankAccountNo = subInfo.getString("BankAccountNo")
+                                        val bankAccountNo = methodsInfo.getString("BankAccountNo")
                                         preferenceHelper.setSubBankAccountNo(bankAccountNo)
 
-                                        val bankSwiftCode = subInfo.getString("BankSwiftCode")
+                                        val bankSwiftCode = methodsInfo.getString("BankSwiftCode")
                                         preferenceHelper.setSubBankSwiftCode(bankSwiftCode)
 
                                         val paypalEmailAddress =
-                                            subInfo.getString("PaypalEmailAddress")
+                                            methodsInfo.getString("PaypalEmailAddress")
                                         preferenceHelper.setSubPaypalEmailAddress(
                                             paypalEmailAddress
                                         )
 
                                         val skrillEmailAddress =
-                                            subInfo.getString("SkrillEmailAddress")
+                                            methodsInfo.getString("SkrillEmailAddress")
                                         preferenceHelper.setSubSkrillEmailAddress(
                                             skrillEmailAddress
                                         )
@@ -1145,7 +1145,7 @@ class WithdrawalFragment : Fragment() {
                                         // BitCoin key, which is the key setData loads into etSkill
                                         // and the Withdraw button checks.
                                         val bitCoinEmailAddress =
-                                            subInfo.getString("BitcoinEmailAddress")
+                                            methodsInfo.getString("BitcoinEmailAddress")
                                         preferenceHelper.setSubBitCoinEmailAddress(
                                             bitCoinEmailAddress
                                         )
