@@ -55,7 +55,7 @@ class AmgTvFragment : Fragment() {
     lateinit var llLoader: LinearLayout
     lateinit var amgTvData: ArrayList<ModelModule>
     lateinit var amgTvDataFiltter: ArrayList<ModelAmgTv>
-    lateinit var ModuleFitterModelFiltter: ArrayList<ModuleFitterModel>
+    lateinit var moduleFilterList: ArrayList<ModuleFitterModel>
     lateinit var moduleRecyclerView: RecyclerView
     lateinit var moduleDialog: Dialog
     private var isLoading = false
@@ -203,7 +203,7 @@ class AmgTvFragment : Fragment() {
         }
 
         val adapter = ModuleFiltterAdapter(
-            ModuleFitterModelFiltter,
+            moduleFilterList,
             listner,
             getActivity() as MainActivity,
             this
@@ -418,14 +418,14 @@ class AmgTvFragment : Fragment() {
 
                                                 // ModuleName comes from the parent module, not from
                                                 // the child object.
-                                                val ModelAmgTv = ModelAmgTv(ID,ModuleNo,ModuleName,
+                                                val modelAmgTv = ModelAmgTv(ID,ModuleNo,ModuleName,
                                                     FileUrl,
                                                     FileName,
                                                     ThumbnailUrl,
                                                     IsForVVIP,
                                                     Isviewed,Description
                                                 )
-                                                ModelAmgTvArray.add(ModelAmgTv)
+                                                ModelAmgTvArray.add(modelAmgTv)
                                             }
                                             val modelModule = ModelModule(
                                                 ModuleNo, ModuleName, ModelAmgTvArray
@@ -439,9 +439,7 @@ class AmgTvFragment : Fragment() {
                                         adapter.notifyDataSetChanged()
                                         nestedScroll.visibility = View.VISIBLE
 
-                                        // "AmgTvFragment@" is a label on this expression, not a
-                                        // qualified reference; it has no effect.
-                                        AmgTvFragment@ llLoader.visibility = View.GONE
+                                        llLoader.visibility = View.GONE
                                         rlEmptyVideo.visibility = View.GONE
 
                                     }
