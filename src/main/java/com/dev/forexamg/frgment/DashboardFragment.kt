@@ -72,7 +72,7 @@ class DashboardFragment : Fragment() {
         // Built from the application context rather than the activity, so the helper does not keep
         // a reference to one activity.
         preferenceHelper =
-            requireActivity().applicationContext.let { AppPreference(it) } as IPreferenceHelper
+            requireActivity().applicationContext.let { AppPreference(it) }
     }
 
     override fun onCreateView(

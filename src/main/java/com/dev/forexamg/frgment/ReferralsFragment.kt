@@ -1,6 +1,5 @@
 package com.dev.forexamg.frgment
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -112,7 +111,7 @@ class ReferralsFragment : Fragment() {
             val params =
                 "{\"ReferralCode\":" + JSONObject.quote(preferenceHelper.referralCode.toString()) + ",\"page\":\"" + currentPage + "\",\"limit\":\"10\"}"
             val obj = JSONObject(params)
-            RequestHelper(activity as MainActivity as Activity).getPostResponse(
+            RequestHelper(activity as MainActivity).getPostResponse(
                 ApiConstants.API_URL.REFERRAL,
                 obj,
                 object : VolleyCallback {
@@ -190,12 +189,12 @@ class ReferralsFragment : Fragment() {
                                     // unchanged.
                                     llLoader.visibility = View.GONE
                                     ToastMessage().makeToast(requireActivity(), msg)
-                                    BlockUser().blockUserHandler(requireActivity() as Activity)
+                                    BlockUser().blockUserHandler(requireActivity())
                                 }
                                 -1 -> {
                                     llLoader.visibility = View.GONE
                                     ToastMessage().makeToast(requireActivity(), msg)
-                                    BlockUser().blockUserHandler(requireActivity() as Activity)
+                                    BlockUser().blockUserHandler(requireActivity())
                                 }
                             }
                         } catch (e: JSONException) {

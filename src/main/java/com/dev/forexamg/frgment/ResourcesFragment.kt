@@ -1,7 +1,6 @@
 package com.dev.forexamg.frgment
 
 import android.Manifest
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
@@ -234,7 +233,7 @@ class ResourcesFragment : Fragment() {
                                         // Statuses -1 and 45 show the server message and hand the
                                         // activity to BlockUser; any other status is ignored apart
                                         // from hiding the loader.
-                                        ToastMessage().makeToast(requireActivity() as Context, message)
+                                        ToastMessage().makeToast(requireActivity(), message)
                                         BlockUser().blockUserHandler(requireActivity())
                                     }
                                 }

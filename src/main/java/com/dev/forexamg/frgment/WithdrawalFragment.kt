@@ -1,6 +1,5 @@
 package com.dev.forexamg.frgment
 
-import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -1161,7 +1160,7 @@ class WithdrawalFragment : Fragment() {
                             -1, 45 -> {
                                 llLoader.visibility = View.GONE
                                 ToastMessage().makeToast(requireActivity(), message)
-                                BlockUser().blockUserHandler(requireActivity() as Activity)
+                                BlockUser().blockUserHandler(requireActivity())
                             }
                         }
                     } catch (e: JSONException) {
