@@ -156,8 +156,7 @@ class DashboardFragment : Fragment() {
         }
         tvHowReffralWork.setOnClickListener {
             val titleData = preferenceHelper!!.getHowItWorkUrl()
-            var mCheckInternet = CheckInternet()
-            if (mCheckInternet!!.isNetworkAvailable(context as MainActivity)) {
+            if (CheckInternet().isNetworkAvailable(context as MainActivity)) {
                 // The How-it-works URL is saved by callAPI_GetCommanDetail. Until a response has
                 // set it, the stored value may be null or empty and the tap does nothing.
                 if (titleData != null && titleData.isNotEmpty()) {
@@ -166,8 +165,7 @@ class DashboardFragment : Fragment() {
                     startActivity(mIntent)
                 }
             } else {
-                var mToast = ToastMessage()
-                mToast.makeToast(context as MainActivity, getString(R.string.NoInternet))
+                ToastMessage().makeToast(context as MainActivity, getString(R.string.NoInternet))
             }
 
 

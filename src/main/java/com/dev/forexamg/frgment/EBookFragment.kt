@@ -49,8 +49,7 @@ class EBookFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view: View = inflater.inflate(R.layout.fragment_e_book, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_e_book, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

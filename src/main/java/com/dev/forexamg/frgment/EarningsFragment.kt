@@ -62,8 +62,7 @@ class EarningsFragment : Fragment() {
         historyData = ArrayList()
         currentPage = 1
         // for check internet is on or off ....
-        val cInternet = CheckInternet()
-        if (cInternet.isNetworkAvailable(context as MainActivity))
+        if (CheckInternet().isNetworkAvailable(context as MainActivity))
         {
             getTransaction()
         }else{
@@ -92,8 +91,7 @@ class EarningsFragment : Fragment() {
                 if(!isLoading&&index==total-1)
                 {
                     // for check internet is on or off ....
-                    val cInternet = CheckInternet()
-                    if (cInternet.isNetworkAvailable(context as MainActivity))
+                    if (CheckInternet().isNetworkAvailable(context as MainActivity))
                     {
                         getTransaction()
                         // Set after the call is started; the callback runs later on the main
@@ -122,11 +120,9 @@ class EarningsFragment : Fragment() {
             Logger().printLog("CALL_HISTORY", "call method")
             llLoader.visibility = View.VISIBLE
             // The server receives page and limit as strings, with 10 rows per page.
-            val jsonString = "{\"page\":\"$currentPage\",\"limit\":\"10\"}"
-            val data = JSONObject(jsonString)
+            val data = JSONObject("{\"page\":\"$currentPage\",\"limit\":\"10\"}")
             val apiVolley = RequestHelper(activity as MainActivity)
-            val url = ApiConstants.API_URL.TRANSACTION_HISTORY
-            apiVolley.getPostResponse(url, data, object : VolleyCallback {
+            apiVolley.getPostResponse(ApiConstants.API_URL.TRANSACTION_HISTORY, data, object : VolleyCallback {
                 override fun onSuccessResponse(result: String) {
                     // the request is finished, so the next page may be requested
                     isLoading = false

@@ -118,8 +118,7 @@ class ProfileFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The application context is passed so that the preference helper does not hold this
         // activity.
-        val mContext: Context = requireActivity().applicationContext
-        preferenceHelper = AppPreference(mContext)
+        preferenceHelper = AppPreference(requireActivity().applicationContext)
     }
 
     @SuppressLint("Recycle")
