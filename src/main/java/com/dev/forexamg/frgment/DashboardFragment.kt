@@ -155,13 +155,13 @@ class DashboardFragment : Fragment() {
             startActivity(shareIntent)
         }
         tvHowReffralWork.setOnClickListener {
-            val titleData = preferenceHelper!!.getHowItWorkUrl()
+            val howItWorksUrl = preferenceHelper!!.getHowItWorkUrl()
             if (CheckInternet().isNetworkAvailable(context as MainActivity)) {
                 // The How-it-works URL is saved by callAPI_GetCommanDetail. Until a response has
                 // set it, the stored value may be null or empty and the tap does nothing.
-                if (titleData != null && titleData.isNotEmpty()) {
+                if (howItWorksUrl != null && howItWorksUrl.isNotEmpty()) {
                     val mIntent = Intent(requireContext(), WebPageActivity::class.java)
-                    mIntent.putExtra("FULL_VIEW_URL", titleData)
+                    mIntent.putExtra("FULL_VIEW_URL", howItWorksUrl)
                     startActivity(mIntent)
                 }
             } else {
