@@ -285,7 +285,7 @@ class DashboardFragment : Fragment() {
         chooserTitle: CharSequence?
     ): Intent {
         val intents = Stack<Intent>()
-        val i = Intent(
+        val mailtoIntent = Intent(
             Intent.ACTION_SENDTO,
             Uri.fromParts(
                 "mailto",
@@ -293,7 +293,7 @@ class DashboardFragment : Fragment() {
             )
         )
         val activities =
-            (context as MainActivity).getPackageManager().queryIntentActivities(i, 0)
+            (context as MainActivity).getPackageManager().queryIntentActivities(mailtoIntent, 0)
         for (ri in activities) {
             val target = Intent(source)
             target.setPackage(ri.activityInfo.packageName)
