@@ -116,7 +116,7 @@ class AmgTvFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        val internet = com.dev.forexamg.networkUtility.CheckInternet()
+        val internet = CheckInternet()
 
         // The context is cast to MainActivity, so this fragment only works when hosted by that
         // activity.
