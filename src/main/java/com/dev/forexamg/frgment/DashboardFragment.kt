@@ -72,7 +72,7 @@ class DashboardFragment : Fragment() {
         // Built from the application context rather than the activity, so the helper does not keep
         // a reference to one activity.
         preferenceHelper =
-            requireActivity().applicationContext.let { AppPreference(it) } as IPreferenceHelper
+            requireActivity().applicationContext.let { AppPreference(it) }
     }
 
     override fun onCreateView(
@@ -155,19 +155,17 @@ class DashboardFragment : Fragment() {
             startActivity(shareIntent)
         }
         tvHowReffralWork.setOnClickListener {
-            val titleData = preferenceHelper!!.getHowItWorkUrl()
-            var mCheckInternet = CheckInternet()
-            if (mCheckInternet!!.isNetworkAvailable(context as MainActivity)) {
+            val howItWorksUrl = preferenceHelper!!.getHowItWorkUrl()
+            if (CheckInternet().isNetworkAvailable(context as MainActivity)) {
                 // The How-it-works URL is saved by callAPI_GetCommanDetail. Until a response has
                 // set it, the stored value may be null or empty and the tap does nothing.
-                if (titleData != null && titleData.isNotEmpty()) {
+                if (howItWorksUrl != null && howItWorksUrl.isNotEmpty()) {
                     val mIntent = Intent(requireContext(), WebPageActivity::class.java)
-                    mIntent.putExtra("FULL_VIEW_URL", titleData)
+                    mIntent.putExtra("FULL_VIEW_URL", howItWorksUrl)
                     startActivity(mIntent)
                 }
             } else {
-                var mToast = ToastMessage()
-                mToast.makeToast(context as MainActivity, getString(R.string.NoInternet))
+                ToastMessage().makeToast(context as MainActivity, getString(R.string.NoInternet))
             }
 
 
@@ -287,7 +285,7 @@ class DashboardFragment : Fragment() {
         chooserTitle: CharSequence?
     ): Intent {
         val intents = Stack<Intent>()
-        val i = Intent(
+        val mailtoIntent = Intent(
             Intent.ACTION_SENDTO,
             Uri.fromParts(
                 "mailto",
@@ -295,7 +293,7 @@ class DashboardFragment : Fragment() {
             )
         )
         val activities =
-            (context as MainActivity).getPackageManager().queryIntentActivities(i, 0)
+            (context as MainActivity).getPackageManager().queryIntentActivities(mailtoIntent, 0)
         for (ri in activities) {
             val target = Intent(source)
             target.setPackage(ri.activityInfo.packageName)
