@@ -17,6 +17,7 @@ import com.dev.forexamg.activity.AMGTV_VideoPlayerActivity
 import com.dev.forexamg.dailogs.Dialogs
 import com.dev.forexamg.frgment.AmgTvFragment
 import com.dev.forexamg.model.ModelAmgTv
+import com.dev.forexamg.model.VIDEO_VIEWED
 import com.dev.forexamg.preference.AppPreference
 import com.dev.forexamg.preference.IPreferenceHelper
 
@@ -46,7 +47,7 @@ class AmgTvAdapter(var context: Context,var fragment:AmgTvFragment) : RecyclerVi
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
         val amgtvClip=data[position]
         // Only the value "1" counts as viewed; any other value shows the play icon.
-        if (amgtvClip.isviewed == "1")
+        if (amgtvClip.isviewed == VIDEO_VIEWED)
             viewHolder.btn_play_status.setImageResource(R.drawable.checkmark)
         else
             viewHolder.btn_play_status.setImageResource(R.drawable.play_circle_sharp)

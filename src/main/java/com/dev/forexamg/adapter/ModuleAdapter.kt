@@ -15,6 +15,7 @@ import com.dev.forexamg.R
 import com.dev.forexamg.frgment.AmgTvFragment
 import com.dev.forexamg.model.ModelAmgTv
 import com.dev.forexamg.model.ModelModule
+import com.dev.forexamg.model.VIDEO_VIEWED
 import java.util.ArrayList
 
 class ModuleAdapter(var context: Context, var fragment: AmgTvFragment) :
@@ -97,7 +98,7 @@ class ModuleAdapter(var context: Context, var fragment: AmgTvFragment) :
         amgTvList?.run {
             total = size
             for (i in 0..<size) {
-                if (this[i].isviewed == "1") {
+                if (this[i].isviewed == VIDEO_VIEWED) {
                     count ++
                 }
             }

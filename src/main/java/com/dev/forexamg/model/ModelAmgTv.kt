@@ -17,3 +17,9 @@ class ModelAmgTv(
     var isviewed: String,
     var description: String
 ) : Serializable
+
+/**
+ * String flags rather than numbers, so compare them with equals instead of parsing.
+ */
+const val VIDEO_VIEWED = "1"
+const val VIDEO_NOT_VIEWED = "0"
