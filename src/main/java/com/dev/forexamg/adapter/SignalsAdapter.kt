@@ -24,6 +24,7 @@ import com.dev.forexamg.MainActivity
 import com.dev.forexamg.R
 import com.dev.forexamg.ToastMessage
 import com.dev.forexamg.activity.FullImageViewActivity
+import com.dev.forexamg.api.ApiConstants
 import com.dev.forexamg.download.DownloadTask
 import com.dev.forexamg.download.callback.DownloadListener
 import com.dev.forexamg.expandableTextview.ExpandableTextView
@@ -265,7 +266,7 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
             // A status that is not numeric throws here; numbers other than 20, 21 and 22 are
             // ignored.
             when(status.toInt()){
-                20 ->{
+                ApiConstants.CODE.ADD_SIGNAL ->{
                     // The work is posted to the UI thread because the list and the notify calls
                     // must only be touched there.
                     Thread {
@@ -294,7 +295,7 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
                         }
                     }.start()
                 }
-                21 ->{
+                ApiConstants.CODE.EDIT_SIGNAL ->{
 
                     for (i in 0 until this.data.size)
                     {
@@ -318,7 +319,7 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
 
 
                 }
-                22 -> {
+                ApiConstants.CODE.DELETE_SIGNAL -> {
                     for (i in 0 until this.data.size)
                     {
                         if (this.data[i].id.toInt() == id.toInt())
@@ -372,7 +373,7 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
         else if (subTitle == "VIP" && isVvipSignal == "0")
         {
             when(status.toInt()){
-                20 ->{
+                ApiConstants.CODE.ADD_SIGNAL ->{
                     Thread {
                         (context as Activity).runOnUiThread {
                             val strSignalTime = dateTime.substring(0,dateTime.indexOf(" "))
@@ -392,7 +393,7 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
                         }
                     }.start()
                 }
-                21 ->{
+                ApiConstants.CODE.EDIT_SIGNAL ->{
 
                     for (i in 0 until this.data.size)
                     {
@@ -412,7 +413,7 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
 
 
                 }
-                22 -> {
+                ApiConstants.CODE.DELETE_SIGNAL -> {
                     for (i in 0 until this.data.size)
                     {
                         if (this.data[i].id.toInt() == id.toInt())
