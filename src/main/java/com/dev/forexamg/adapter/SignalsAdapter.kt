@@ -55,7 +55,7 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
 
 
     companion object{
-        const val VIEW_TYPE_ONE=0
+        const val VIEW_TYPE_DATE=0
         const val VIEW_TYPE_TWO=2
     }
 
@@ -69,7 +69,7 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view:View
-        if (viewType == VIEW_TYPE_ONE)
+        if (viewType == VIEW_TYPE_DATE)
         {
             view=LayoutInflater.from(context).inflate(R.layout.layout_signal_date,viewGroup,false)
             return DateViewHolder(view)
@@ -208,7 +208,7 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
     }
 
     override fun getItemViewType(position: Int): Int {
-        // The id itself is the view type, so "0" gives VIEW_TYPE_ONE and any other numeric id
+        // The id itself is the view type, so "0" gives VIEW_TYPE_DATE and any other numeric id
         // gives a signal row. An id that is not numeric throws NumberFormatException here.
         return data[position].id.toInt()
     }
@@ -256,8 +256,8 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
         ev.getString("WebTime")
         ev.getString("WebDate")
         val isVvipSignal = ev.getString("IsVVIPSignal")
-        val abc = ModelSignals(id,dateTime,thumbnail,massage,fileUrl,fileName,isActive)
-        Logger().printLog("SOCKET",abc.toString())
+        val signal = ModelSignals(id,dateTime,thumbnail,massage,fileUrl,fileName,isActive)
+        Logger().printLog("SOCKET",signal.toString())
         val subTitle= preferenceHelper.getSubTitle()
         // VVIP users get every event, and VIP users only events where IsVVIPSignal is "0". Any
         // other subtitle ignores the event.
@@ -283,12 +283,12 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
                                 // The header uses id "0" and keeps the full time, which
                                 // DateViewHolder parses.
                                 this.data.add(0,ModelSignals("0",dateTime,"","","","",""))
-                                this.data.add(0,abc)
+                                this.data.add(0,signal)
                                 notifyDataSetChanged()
                             }
                             else
                             {
-                                this.data.add(0,abc)
+                                this.data.add(0,signal)
                                 notifyDataSetChanged()
                             }
                             Logger().printLog("FILENAME",fileName)
@@ -308,7 +308,7 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
                             Thread {
                                 (context as Activity).runOnUiThread {
                                     this.data.removeAt(i)
-                                    this.data.add(i,abc)
+                                    this.data.add(i,signal)
                                     notifyDataSetChanged()
                                 }
                             }.start()
@@ -381,12 +381,12 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
                             if (strSignalTime != strSignalTimeOld)
                             {
                                 this.data.add(0,ModelSignals("0",dateTime,"","","","",""))
-                                this.data.add(0,abc)
+                                this.data.add(0,signal)
                                 notifyDataSetChanged()
                             }
                             else
                             {
-                                this.data.add(0,abc)
+                                this.data.add(0,signal)
                                 notifyDataSetChanged()
                             }
                             Logger().printLog("FILENAME",fileName)
@@ -402,7 +402,7 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
                             Thread {
                                 (context as Activity).runOnUiThread {
                                     this.data.removeAt(i)
-                                    this.data.add(i,abc)
+                                    this.data.add(i,signal)
                                     notifyDataSetChanged()
                                 }
                             }.start()
