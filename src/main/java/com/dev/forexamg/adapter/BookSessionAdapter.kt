@@ -35,7 +35,7 @@ class BookSessionAdapter(var context: Context):RecyclerView.Adapter<BookSessionA
         Glide.with(context).load(modelBook.profileUrl).into(holder.profileImage)
         holder.name.text=modelBook.name
         // The experience is shown with a leading plus, so 3 becomes "+3 year of Experience".
-        holder.expirience.text="+"+modelBook.experience.toString()+" year of Experience"
+        holder.expirience.text="+"+modelBook.experience+" year of Experience"
 
         holder.description.text=modelBook.description
 

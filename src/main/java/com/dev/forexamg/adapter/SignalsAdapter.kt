@@ -145,7 +145,7 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
                     val intent = Intent(context, FullImageViewActivity::class.java)
                     val options =
                         ActivityOptionsCompat.makeSceneTransitionAnimation(
-                            activity as Activity,
+                            activity,
                             previewImage,
                             context.resources.getString(R.string.tranName)
                         )
@@ -178,11 +178,11 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
             btnDownload.setOnClickListener {
                 // Without the permissions, a permission request with code 100 is made instead of
                 // the download. The user must tap again after granting.
-                if (ForexAmgApp.allPermissionsGranted(activity as Activity)) {
+                if (ForexAmgApp.allPermissionsGranted(activity)) {
                     downloadFile(signal.fileUrl,signal.fileName)
                 } else {
                     ActivityCompat.requestPermissions(
-                        activity as Activity,
+                        activity,
                         ForexAmgApp.REQUIRED_PERMISSIONS,
                         100
                     )
@@ -203,7 +203,7 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
             // time that does not parse throws ParseException.
             val insDate=SimpleDateFormat("yyyy-MM-dd hh:mm").parse(signal.dateTime)
             val outDate=SimpleDateFormat("MMMM dd")
-            dateTime.text= outDate.format(insDate).toString()
+            dateTime.text= outDate.format(insDate)
         }
     }
 
