@@ -21,7 +21,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 import java.util.ArrayList
 
 class EBookAdapter(var context: Context, var fragment: EBookFragment) :
-    RecyclerView.Adapter<EBookAdapter.ResourcesAdapterViewHolder>() {
+    RecyclerView.Adapter<EBookAdapter.EBookViewHolder>() {
 
     private val preferenceHelper: IPreferenceHelper by lazy { AppPreference(context.applicationContext) }
 
@@ -32,39 +32,39 @@ class EBookAdapter(var context: Context, var fragment: EBookFragment) :
     }
 
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ResourcesAdapterViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EBookViewHolder {
         val view: View = LayoutInflater.from(parent.context).inflate(R.layout.layout_ebook,
             parent, false)
-        return ResourcesAdapterViewHolder(view)
+        return EBookViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: ResourcesAdapterViewHolder, position: Int) {
-        val eBookObj = data[position]
-        Glide.with(context).load(eBookObj.thumbUrl).into(holder.imgEBook)
+    override fun onBindViewHolder(holder: EBookViewHolder, position: Int) {
+        val eBook = data[position]
+        Glide.with(context).load(eBook.thumbUrl).into(holder.imgEBook)
 
         // VVIP-only books are greyed out for users without a VVIP subscription; a recycled view
         // first gets the normal color back.
         holder.txtName.setTextColor(ContextCompat.getColor(context, R.color.white))
-        if (eBookObj.isForVVIP == "1") {
+        if (eBook.isForVVIP == "1") {
             if (preferenceHelper.getSubTitle()!="VVIP")
                 holder.txtName.setTextColor(ContextCompat.getColor(context, R.color.gray1))
         }
-        holder.txtName.text = eBookObj.title
+        holder.txtName.text = eBook.title
 
         holder.llEBook.setOnClickListener {
-            if (eBookObj.isForVVIP == "1") {
+            if (eBook.isForVVIP == "1") {
                 if (preferenceHelper.getSubTitle()!="VVIP"){
                     Dialogs().showUpdateDialog(fragment.requireActivity())
                 }else{
                     val intent = Intent(context, PdfViewerActivity::class.java)
-                    intent.putExtra("title", eBookObj.title)
-                    intent.putExtra("pdfUrl", eBookObj.fileUrl)
+                    intent.putExtra("title", eBook.title)
+                    intent.putExtra("pdfUrl", eBook.fileUrl)
                     context.startActivity(intent)
                 }
             }else{
                 val intent = Intent(context, PdfViewerActivity::class.java)
-                intent.putExtra("title", eBookObj.title)
-                intent.putExtra("pdfUrl", eBookObj.fileUrl)
+                intent.putExtra("title", eBook.title)
+                intent.putExtra("pdfUrl", eBook.fileUrl)
                 context.startActivity(intent)
             }
         }
@@ -74,7 +74,7 @@ class EBookAdapter(var context: Context, var fragment: EBookFragment) :
         return data.size
     }
 
-    class ResourcesAdapterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class EBookViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         val imgEBook: RoundedImageView
 
