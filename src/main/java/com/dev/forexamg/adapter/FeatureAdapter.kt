@@ -19,9 +19,9 @@ class FeatureAdapter(var context: Context) : RecyclerView.Adapter<FeatureAdapter
 
     fun setData1(data: ArrayList<FeaturesList>) {
         this.data = data
-        val printLog = Logger()
+        val logger = Logger()
         data.trimToSize()
-        printLog.printLog("DATA_SIZE", data.size.toString())
+        logger.printLog("DATA_SIZE", data.size.toString())
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -25,9 +25,9 @@ class ModuleAdapter(var context: Context, var fragment: AmgTvFragment) :
 
     fun setData1(data: ArrayList<ModelModule>) {
         this.data = data
-        val printLog = Logger()
+        val logger = Logger()
         data.trimToSize()
-        printLog.printLog("DATA_SIZE", data.size.toString())
+        logger.printLog("DATA_SIZE", data.size.toString())
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
