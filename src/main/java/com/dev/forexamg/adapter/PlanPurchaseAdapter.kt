@@ -170,7 +170,7 @@ class PlanPurchaseAdapter(var context: Context) : RecyclerView.Adapter<PlanPurch
     }
 
     private fun infoDialog(
-        context: ViewHolder,
+        viewHolder: ViewHolder,
         titlePlan: String,
         pricePlan: String,
         durationPlan: String,
@@ -201,9 +201,9 @@ class PlanPurchaseAdapter(var context: Context) : RecyclerView.Adapter<PlanPurch
         val imgClose = view.findViewById<ImageView>(R.id.img_close)
         val adapter = FeatureAdapter(this.context)
 
-        val rate = LinearLayoutManager(this.context)
+        val layoutManager = LinearLayoutManager(this.context)
         recyclerFeatures.adapter = adapter
-        recyclerFeatures.layoutManager = rate
+        recyclerFeatures.layoutManager = layoutManager
 
         // The plan's features list is passed to FeatureAdapter as it is. The same feature
         // list is also used by the dialog's RecyclerView.
@@ -221,9 +221,8 @@ class PlanPurchaseAdapter(var context: Context) : RecyclerView.Adapter<PlanPurch
 
         btnStart.setOnClickListener {
             // Start forwards a click to the row's llSubscription, so the dialog button follows the
-            // same renew and upgrade rules as tapping the row. The first parameter is the row's
-            // ViewHolder, not a Context.
-            context.llSubscription.performClick()
+            // same renew and upgrade rules as tapping the row.
+            viewHolder.llSubscription.performClick()
         }
         imgClose.setOnClickListener {
             dialog.dismiss()
