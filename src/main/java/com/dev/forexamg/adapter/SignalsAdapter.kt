@@ -24,6 +24,7 @@ import com.dev.forexamg.MainActivity
 import com.dev.forexamg.R
 import com.dev.forexamg.ToastMessage
 import com.dev.forexamg.activity.FullImageViewActivity
+import com.dev.forexamg.api.ApiConstants
 import com.dev.forexamg.download.DownloadTask
 import com.dev.forexamg.download.callback.DownloadListener
 import com.dev.forexamg.expandableTextview.ExpandableTextView
@@ -54,7 +55,7 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
 
 
     companion object{
-        const val VIEW_TYPE_ONE=0
+        const val VIEW_TYPE_DATE=0
         const val VIEW_TYPE_TWO=2
     }
 
@@ -68,7 +69,7 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view:View
-        if (viewType == VIEW_TYPE_ONE)
+        if (viewType == VIEW_TYPE_DATE)
         {
             view=LayoutInflater.from(context).inflate(R.layout.layout_signal_date,viewGroup,false)
             return DateViewHolder(view)
@@ -144,7 +145,7 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
                     val intent = Intent(context, FullImageViewActivity::class.java)
                     val options =
                         ActivityOptionsCompat.makeSceneTransitionAnimation(
-                            activity as Activity,
+                            activity,
                             previewImage,
                             context.resources.getString(R.string.tranName)
                         )
@@ -177,11 +178,11 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
             btnDownload.setOnClickListener {
                 // Without the permissions, a permission request with code 100 is made instead of
                 // the download. The user must tap again after granting.
-                if (ForexAmgApp.allPermissionsGranted(activity as Activity)) {
+                if (ForexAmgApp.allPermissionsGranted(activity)) {
                     downloadFile(signal.fileUrl,signal.fileName)
                 } else {
                     ActivityCompat.requestPermissions(
-                        activity as Activity,
+                        activity,
                         ForexAmgApp.REQUIRED_PERMISSIONS,
                         100
                     )
@@ -202,12 +203,12 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
             // time that does not parse throws ParseException.
             val insDate=SimpleDateFormat("yyyy-MM-dd hh:mm").parse(signal.dateTime)
             val outDate=SimpleDateFormat("MMMM dd")
-            dateTime.text= outDate.format(insDate).toString()
+            dateTime.text= outDate.format(insDate)
         }
     }
 
     override fun getItemViewType(position: Int): Int {
-        // The id itself is the view type, so "0" gives VIEW_TYPE_ONE and any other numeric id
+        // The id itself is the view type, so "0" gives VIEW_TYPE_DATE and any other numeric id
         // gives a signal row. An id that is not numeric throws NumberFormatException here.
         return data[position].id.toInt()
     }
@@ -255,8 +256,8 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
         ev.getString("WebTime")
         ev.getString("WebDate")
         val isVvipSignal = ev.getString("IsVVIPSignal")
-        val abc = ModelSignals(id,dateTime,thumbnail,massage,fileUrl,fileName,isActive)
-        Logger().printLog("SOCKET",abc.toString())
+        val signal = ModelSignals(id,dateTime,thumbnail,massage,fileUrl,fileName,isActive)
+        Logger().printLog("SOCKET",signal.toString())
         val subTitle= preferenceHelper.getSubTitle()
         // VVIP users get every event, and VIP users only events where IsVVIPSignal is "0". Any
         // other subtitle ignores the event.
@@ -265,7 +266,7 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
             // A status that is not numeric throws here; numbers other than 20, 21 and 22 are
             // ignored.
             when(status.toInt()){
-                20 ->{
+                ApiConstants.CODE.ADD_SIGNAL ->{
                     // The work is posted to the UI thread because the list and the notify calls
                     // must only be touched there.
                     Thread {
@@ -282,19 +283,19 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
                                 // The header uses id "0" and keeps the full time, which
                                 // DateViewHolder parses.
                                 this.data.add(0,ModelSignals("0",dateTime,"","","","",""))
-                                this.data.add(0,abc)
+                                this.data.add(0,signal)
                                 notifyDataSetChanged()
                             }
                             else
                             {
-                                this.data.add(0,abc)
+                                this.data.add(0,signal)
                                 notifyDataSetChanged()
                             }
                             Logger().printLog("FILENAME",fileName)
                         }
                     }.start()
                 }
-                21 ->{
+                ApiConstants.CODE.EDIT_SIGNAL ->{
 
                     for (i in 0 until this.data.size)
                     {
@@ -307,7 +308,7 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
                             Thread {
                                 (context as Activity).runOnUiThread {
                                     this.data.removeAt(i)
-                                    this.data.add(i,abc)
+                                    this.data.add(i,signal)
                                     notifyDataSetChanged()
                                 }
                             }.start()
@@ -318,7 +319,7 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
 
 
                 }
-                22 -> {
+                ApiConstants.CODE.DELETE_SIGNAL -> {
                     for (i in 0 until this.data.size)
                     {
                         if (this.data[i].id.toInt() == id.toInt())
@@ -372,7 +373,7 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
         else if (subTitle == "VIP" && isVvipSignal == "0")
         {
             when(status.toInt()){
-                20 ->{
+                ApiConstants.CODE.ADD_SIGNAL ->{
                     Thread {
                         (context as Activity).runOnUiThread {
                             val strSignalTime = dateTime.substring(0,dateTime.indexOf(" "))
@@ -380,19 +381,19 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
                             if (strSignalTime != strSignalTimeOld)
                             {
                                 this.data.add(0,ModelSignals("0",dateTime,"","","","",""))
-                                this.data.add(0,abc)
+                                this.data.add(0,signal)
                                 notifyDataSetChanged()
                             }
                             else
                             {
-                                this.data.add(0,abc)
+                                this.data.add(0,signal)
                                 notifyDataSetChanged()
                             }
                             Logger().printLog("FILENAME",fileName)
                         }
                     }.start()
                 }
-                21 ->{
+                ApiConstants.CODE.EDIT_SIGNAL ->{
 
                     for (i in 0 until this.data.size)
                     {
@@ -401,7 +402,7 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
                             Thread {
                                 (context as Activity).runOnUiThread {
                                     this.data.removeAt(i)
-                                    this.data.add(i,abc)
+                                    this.data.add(i,signal)
                                     notifyDataSetChanged()
                                 }
                             }.start()
@@ -412,7 +413,7 @@ class SignalsAdapter(var context: Context,var activity: MainActivity):RecyclerVi
 
 
                 }
-                22 -> {
+                ApiConstants.CODE.DELETE_SIGNAL -> {
                     for (i in 0 until this.data.size)
                     {
                         if (this.data[i].id.toInt() == id.toInt())
