@@ -90,7 +90,7 @@ class MainActivity : AppCompatActivity() {
     var resourcesFragment = ResourcesFragment()
 
 
-    private var array: ArrayList<String> = arrayListOf(
+    private var drawerItems: ArrayList<String> = arrayListOf(
         "Trade Ideas",
         "AMG TV",
         "Trading Chart",
@@ -264,7 +264,7 @@ class MainActivity : AppCompatActivity() {
         // Notification types "20", "21", "22" and "523" open Trade Ideas, "12" opens AMG TV and
         // "11" opens Earnings; everything else, including "null", restores the last saved screen.
         when (type) {
-            "20", "21", "22", "523" -> {
+            "20", "21", "22", ApiConstants.LOCAL_CODE.GOTO_SIGNAL_PAGE -> {
                 loadSignal()
             }
 
@@ -303,8 +303,8 @@ class MainActivity : AppCompatActivity() {
         navigationRv.addOnItemTouchListener(RecyclerTouchListener(this,
             object : ClickListener {
                 override fun onClick(view: View?, position: Int) {
-                    // Positions follow the order of array: 0 "Trade Ideas" up to 8 "Logout".
-                    // Reordering array without updating this when and loadFromTag opens the wrong
+                    // Positions follow the order of drawerItems: 0 "Trade Ideas" up to 8 "Logout".
+                    // Reordering drawerItems without updating this when and loadFromTag opens the wrong
                     // screens.
                     when (position) {
 
@@ -597,7 +597,7 @@ class MainActivity : AppCompatActivity() {
      * A new adapter is built on every switch because the highlighted row is fixed at construction.
      */
     private fun updateAdapter(highlightItemPos: Int) {
-        adapter = NavigationRVAdapter(array, highlightItemPos)
+        adapter = NavigationRVAdapter(drawerItems, highlightItemPos)
         navigationRv.adapter = adapter
         adapter.notifyDataSetChanged()
     }
@@ -621,19 +621,17 @@ class MainActivity : AppCompatActivity() {
 
     private fun getLogout() {
 
-        val REQUEST_CATEGORY = ApiConstants.API_URL.LOGOUT
-
         val requestHelper = RequestHelper(this)
         // The request sends no body; user data is cleared only when status is "1". Any other
         // status, an error response or malformed JSON leaves the user signed in with no message.
-        requestHelper.getPostResponse(REQUEST_CATEGORY, null, object : VolleyCallback {
+        requestHelper.getPostResponse(ApiConstants.API_URL.LOGOUT, null, object : VolleyCallback {
 
             override fun onSuccessResponse(result: String?) {
                 try {
                     // result is forced non-null; a null body throws NullPointerException, which
                     // the JSONException catch does not handle.
-                    val jOjb = JSONObject(result!!)
-                    val status = jOjb.getString("status")
+                    val jsonObject = JSONObject(result!!)
+                    val status = jsonObject.getString("status")
 
                     if (status == "1") {
                         preferenceHelper.setUserId("")
@@ -661,27 +659,26 @@ class MainActivity : AppCompatActivity() {
 
     private fun callAPI_GetCommanDetail() {
 
-        val REQUEST_CateGORY = ApiConstants.API_URL.COMMON_LIST
         val requestHelper = RequestHelper(this)
 
-        requestHelper.getPostResponse(REQUEST_CateGORY, null, object : VolleyCallback {
+        requestHelper.getPostResponse(ApiConstants.API_URL.COMMON_LIST, null, object : VolleyCallback {
 
             override fun onSuccessResponse(result: String?) {
                 try {
                     Logger().printLog1("COMMON_LIST onSuccessResponse")
 
-                    val jOjb = JSONObject(result!!)
+                    val jsonObject = JSONObject(result!!)
 
                     // getInt throws JSONException for a missing or non-numeric status, which is
                     // caught and only logged.
-                    val jData = jOjb.getInt("status")
+                    val status = jsonObject.getInt("status")
 
-                    if (jData == 1) {
-                        if (jOjb.has("data")) {
+                    if (status == ApiConstants.CODE.SUCCESS) {
+                        if (jsonObject.has("data")) {
 
                             Logger().printLog1("COMMON_LIST data")
 
-                            val data = jOjb.getJSONObject("data").toString()
+                            val data = jsonObject.getJSONObject("data").toString()
                             // Reparses the data object from its own text, giving storeCommanUrls a
                             // separate object.
                             val dataObj = JSONObject(data)
