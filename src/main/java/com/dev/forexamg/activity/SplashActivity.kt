@@ -185,9 +185,8 @@ class SplashActivity : AppCompatActivity() {
      * 45 shows the server message and runs the block handler, and any other status is ignored.
      */
     private fun getDashboard() {
-        val responseHelper = RequestHelper(this@SplashActivity)
-        val url = ApiConstants.API_URL.USER_DETAIL
-        responseHelper.getPostResponse(url, null, object : VolleyCallback {
+        val requestHelper = RequestHelper(this@SplashActivity)
+        requestHelper.getPostResponse(ApiConstants.API_URL.USER_DETAIL, null, object : VolleyCallback {
             override fun onSuccessResponse(result: String) {
                 try {
                     Logger().printLog("CALL_DASHBOARD", "call level 1")
@@ -286,7 +285,7 @@ class SplashActivity : AppCompatActivity() {
                             // earlier in this response stays written.
                             preferenceHelper.setPersonalBalance(dataObj.getString("PersonalBalance").toInt())
                         }
-                    } else if (status == -1 || status == 45) {
+                    } else if (status == ApiConstants.CODE.UN_AUTHORIZE || status == ApiConstants.CODE.BLOCK) {
                         ToastMessage().makeToast(this@SplashActivity, message)
                         BlockUser().blockUserHandler(this@SplashActivity)
                     }
