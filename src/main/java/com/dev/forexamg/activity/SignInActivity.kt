@@ -127,7 +127,7 @@ class SignInActivity : AppCompatActivity() {
                             // same content.
                             val dataJSONObject = JSONObject(data.toString())
                             if (dataJSONObject.has("UserInfo")) {
-                                var isEmpty = ""
+                                var value = ""
                                 val userInfoJSONObject = dataJSONObject.getJSONObject("UserInfo")
                                 // Always true here, because the outer branch already requires
                                 // status == 1.
@@ -139,16 +139,16 @@ class SignInActivity : AppCompatActivity() {
                                     preferenceHelper.profilePicUrl = userInfoJSONObject.getString("ProfilePicUrl")
                                     preferenceHelper.referralCode = userInfoJSONObject.getString("ReferralCode")
                                     preferenceHelper.referralId = userInfoJSONObject.getString("RefereralId")
-                                    isEmpty = userInfoJSONObject.getString("phoneNumber")
+                                    value = userInfoJSONObject.getString("phoneNumber")
                                     // org.json's getString returns the literal text "null" for a
                                     // JSON null, so that text is turned into an empty string. This
                                     // check is case-sensitive, unlike the country code check
                                     // below.
-                                    preferenceHelper.phoneNumber = if (isEmpty == "null") "" else userInfoJSONObject.getString("phoneNumber")
-                                    isEmpty = userInfoJSONObject.getString("country_code")
+                                    preferenceHelper.phoneNumber = if (value == "null") "" else userInfoJSONObject.getString("phoneNumber")
+                                    value = userInfoJSONObject.getString("country_code")
                                     // Same JSON-null handling as the phone number, but any casing
                                     // of "null" counts as empty here.
-                                    preferenceHelper.countryCode = if (isEmpty.equals("null", ignoreCase = true)) "" else userInfoJSONObject.getString("country_code")
+                                    preferenceHelper.countryCode = if (value.equals("null", ignoreCase = true)) "" else userInfoJSONObject.getString("country_code")
                                     Log.d("Country =>", preferenceHelper.countryCode)
                                     // IsActive comes as a string and must parse as an integer. A
                                     // non-numeric value throws NumberFormatException, which the
@@ -175,8 +175,8 @@ class SignInActivity : AppCompatActivity() {
                             message
                         )
                     }
-                } catch (jSONException: JSONException) {
-                    jSONException.printStackTrace()
+                } catch (e: JSONException) {
+                    e.printStackTrace()
                 }
             }
 
@@ -202,7 +202,7 @@ class SignInActivity : AppCompatActivity() {
                     // Only -1, 45 and 1 are handled. Any other status gives no toast, no
                     // navigation and leaves the loader visible.
                     when (status) {
-                        -1, 45 -> {
+                        ApiConstants.CODE.UN_AUTHORIZE, ApiConstants.CODE.BLOCK -> {
                             ToastMessage().makeToast(this@SignInActivity, message)
                             // -1 and 45 are both treated as a blocked account. The server message
                             // is shown before the block handling runs.
@@ -219,10 +219,10 @@ class SignInActivity : AppCompatActivity() {
                                 Logger().printLog("CALL_DASHBOARD", "call level 2")
                                 val data = jsonObject.getJSONObject("data")
 
-                                val jsonObject1 = JSONObject(data.toString())
-                                if (jsonObject1.has("UserInfo")) {
+                                val dataObject = JSONObject(data.toString())
+                                if (dataObject.has("UserInfo")) {
                                     Logger().printLog("CALL_DASHBOARD", "call level 3")
-                                    val userInfo = jsonObject1.getJSONObject("UserInfo")
+                                    val userInfo = dataObject.getJSONObject("UserInfo")
                                     preferenceHelper.userId = userInfo.getString("UserID")
                                     preferenceHelper.email = userInfo.getString("email")
                                     preferenceHelper.isWelcomePopup =
@@ -247,9 +247,9 @@ class SignInActivity : AppCompatActivity() {
                                     val paymentStatus = userInfo.getString("PaymentStatus")
 
                                 }
-                                if (jsonObject1.has("SubscriptionInfo")) {
+                                if (dataObject.has("SubscriptionInfo")) {
                                     Logger().printLog("CALL_DASHBOARD", "call level 4")
-                                    val subscriptionInfo = jsonObject1.getJSONObject("SubscriptionInfo")
+                                    val subscriptionInfo = dataObject.getJSONObject("SubscriptionInfo")
                                     val planId = subscriptionInfo.getString("PlanId")
                                     // An empty PlanId means there is no subscription. In that case
                                     // the stored subscription values are left untouched from any
@@ -284,9 +284,9 @@ class SignInActivity : AppCompatActivity() {
                                     }
 
                                 }
-                                if (jsonObject1.has("WithdrawalMethodsInfo")) {
+                                if (dataObject.has("WithdrawalMethodsInfo")) {
                                     val withdrawalMethodsInfo =
-                                        jsonObject1.getJSONObject("WithdrawalMethodsInfo")
+                                        dataObject.getJSONObject("WithdrawalMethodsInfo")
                                     Logger().printLog("CALL_DASHBOARD", "call level 5")
                                     val bankName = withdrawalMethodsInfo.getString("BankName")
                                     val bankAccountNo =
@@ -310,7 +310,7 @@ class SignInActivity : AppCompatActivity() {
                                 // string. A missing or non-numeric value stops the handler before
                                 // the fields are cleared and navigation happens.
                                 preferenceHelper.personalBalance =
-                                    jsonObject1.getString("PersonalBalance").toInt()
+                                    dataObject.getString("PersonalBalance").toInt()
                             }
 
                             // The credentials are cleared only after all data has been stored,
