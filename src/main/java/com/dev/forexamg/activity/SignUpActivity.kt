@@ -71,26 +71,22 @@ class SignUpActivity : AppCompatActivity() {
 
         // The country list loads only when the device is online at startup. Otherwise only a toast
         // is shown, and the spinner stays empty until the screen is recreated.
-        val internet = CheckInternet()
-        if (internet.isNetworkAvailable(this)) {
+        if (CheckInternet().isNetworkAvailable(this)) {
             getCountryList()
         } else {
-            val toastMessage = ToastMessage()
-            toastMessage.makeToast(this, getString(R.string.NoInternet))
+            ToastMessage().makeToast(this, getString(R.string.NoInternet))
         }
 
 
 
         btnSignUp.setOnClickListener {
-            val internet = CheckInternet()
             // Connectivity is checked again on each tap, because the state may have changed since
             // onCreate.
-            if (internet.isNetworkAvailable(this)) {
+            if (CheckInternet().isNetworkAvailable(this)) {
                 if (isValid())
                     getSignUp()
             } else {
-                val toastMessage = ToastMessage()
-                toastMessage.makeToast(this, getString(R.string.NoInternet))
+                ToastMessage().makeToast(this, getString(R.string.NoInternet))
             }
 
         }
@@ -111,65 +107,53 @@ class SignUpActivity : AppCompatActivity() {
 
         if (firstName.text.isEmpty()) {
             isValid = false
-            val toastMessage = ToastMessage()
-            toastMessage.makeToast(this, getString(R.string.emptyFName))
+            ToastMessage().makeToast(this, getString(R.string.emptyFName))
 
         } else if (lastName.text.isEmpty()) {
             isValid = false
-            val toastMessage = ToastMessage()
-            toastMessage.makeToast(this, getString(R.string.emptyLName))
+            ToastMessage().makeToast(this, getString(R.string.emptyLName))
 
         } else if (email.text.isEmpty()) {
             isValid = false
-            val toastMessage = ToastMessage()
-            toastMessage.makeToast(this, getString(R.string.emptyEmail))
+            ToastMessage().makeToast(this, getString(R.string.emptyEmail))
 
         } else if (!Patterns.EMAIL_ADDRESS.matcher(email.text).matches()) {
             isValid = false
-            val toastMessage = ToastMessage()
-            toastMessage.makeToast(this, getString(R.string.invalideEmail))
+            ToastMessage().makeToast(this, getString(R.string.invalideEmail))
 
         } else if (phoneNumber.text.isEmpty()) {
             isValid = false
-            val toastMessage = ToastMessage()
-            toastMessage.makeToast(this, getString(R.string.emptyPhone))
+            ToastMessage().makeToast(this, getString(R.string.emptyPhone))
 
         } else if (!phoneNumber.text.contains(phone)) {
             isValid = false
-            val toastMessage = ToastMessage()
-            toastMessage.makeToast(this, getString(R.string.invalidePhone))
+            ToastMessage().makeToast(this, getString(R.string.invalidePhone))
 
         } else if (country.selectedItemPosition == 0) {
             isValid = false
-            val toastMessage = ToastMessage()
-            toastMessage.makeToast(this, getString(R.string.emptyCountry))
+            ToastMessage().makeToast(this, getString(R.string.emptyCountry))
 
         } else if (password.text == confirmPassword.text) {
             isValid = false
-            val toastMessage = ToastMessage()
-            toastMessage.makeToast(this, getString(R.string.passwordNotMatch))
+            ToastMessage().makeToast(this, getString(R.string.passwordNotMatch))
 
         } else if (password.text.isEmpty()) {
             isValid = false
-            val toastMessage = ToastMessage()
-            toastMessage.makeToast(this, getString(R.string.emptyPassword))
+            ToastMessage().makeToast(this, getString(R.string.emptyPassword))
 
         } else if (confirmPassword.text.isEmpty()) {
             isValid = false
-            val toastMessage = ToastMessage()
-            toastMessage.makeToast(this, getString(R.string.emptyConfirm))
+            ToastMessage().makeToast(this, getString(R.string.emptyConfirm))
 
         } else if (password.text.length < 8) {
             isValid = false
-            val toastMessage = ToastMessage()
-            toastMessage.makeToast(this, getString(R.string.inValidPassword))
+            ToastMessage().makeToast(this, getString(R.string.inValidPassword))
 
         } else if (password.text.toString() == confirmPassword.text.toString()) {
             isValid = true
         } else {
             isValid = false
-            val toastMessage = ToastMessage()
-            toastMessage.makeToast(this, getString(R.string.passwordNotMatch))
+            ToastMessage().makeToast(this, getString(R.string.passwordNotMatch))
 
         }
 
@@ -288,8 +272,7 @@ class SignUpActivity : AppCompatActivity() {
                             }
                         } else {
                             llLoader.visibility = View.GONE
-                            val toastMessage = ToastMessage()
-                            toastMessage.makeToast(
+                            ToastMessage().makeToast(
                                 this@SignUpActivity,
                                 message
                             )
@@ -305,8 +288,7 @@ class SignUpActivity : AppCompatActivity() {
 
                 override fun onErrorResponse(result: String) {
                     llLoader.visibility = View.GONE
-                    val toastMessage = ToastMessage()
-                    toastMessage.makeToast(this@SignUpActivity, "SignUp failed !")
+                    ToastMessage().makeToast(this@SignUpActivity, "SignUp failed !")
 
                 }
 
@@ -345,8 +327,8 @@ class SignUpActivity : AppCompatActivity() {
                             countryData.add("Country")
                             // The server's order is kept, so the spinner position maps directly to
                             // the array index plus one.
-                            for (s in 0 until jsonArray.length()) {
-                                val data = jsonArray.getJSONObject(s)
+                            for (i in 0 until jsonArray.length()) {
+                                val data = jsonArray.getJSONObject(i)
                                 data.getString("ID")
                                 data.getString("CountryCode")
                                 val name = data.getString("Name")
@@ -372,8 +354,7 @@ class SignUpActivity : AppCompatActivity() {
 
                 override fun onErrorResponse(result: String) {
                     llLoader.visibility = View.GONE
-                    val toastMessage = ToastMessage()
-                    toastMessage.makeToast(this@SignUpActivity, result)
+                    ToastMessage().makeToast(this@SignUpActivity, result)
                 }
 
             })
