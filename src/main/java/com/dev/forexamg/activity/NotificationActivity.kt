@@ -50,8 +50,8 @@ class NotificationActivity : AppCompatActivity() {
         // Every page is appended to this same list and handed whole to the adapter, so it must
         // exist before the first response comes back.
         notificationData = ArrayList<ModelNotification>()
-        toolBarText!!.setText(R.string.notification)
-        toolbarBack!!.setOnClickListener { view: View? -> finish() }
+        toolBarText.setText(R.string.notification)
+        toolbarBack.setOnClickListener { view: View? -> finish() }
         adapter = NotificationAdapter(this,
             object : NotificationAdapter.NotificationEventListnerAdapter {
                 override fun onNotificationClick(notification: ModelNotification) {
@@ -59,8 +59,8 @@ class NotificationActivity : AppCompatActivity() {
                 }
             })
         manager = LinearLayoutManager(this)
-        recyclerNotification!!.setAdapter(adapter)
-        recyclerNotification!!.setLayoutManager(manager)
+        recyclerNotification.setAdapter(adapter)
+        recyclerNotification.setLayoutManager(manager)
         if (CheckInternet().isNetworkAvailable(this)) {
             getNotification()
         } else {
@@ -72,7 +72,7 @@ class NotificationActivity : AppCompatActivity() {
         // CLEAR_TOP removes any activities stacked above an existing MainActivity so the
         // notification target opens on top of a fresh stack.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.putExtra("TYPE", "523")
+        intent.putExtra("TYPE", ApiConstants.LOCAL_CODE.GOTO_SIGNAL_PAGE)
         startActivity(intent)
         finish()
     }
@@ -86,13 +86,13 @@ class NotificationActivity : AppCompatActivity() {
     }
 
     private fun loadMore() {
-        recyclerNotification!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        recyclerNotification.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Fires when the last item is fully visible. With an empty list size - 1 is -1,
                 // which matches the NO_POSITION value returned when nothing is visible, so an
                 // empty list can trigger a fetch too.
-                if (!isLoading && manager!!.findLastCompletelyVisibleItemPosition() == adapter!!.data.size - 1) {
+                if (!isLoading && manager.findLastCompletelyVisibleItemPosition() == adapter.data.size - 1) {
                     //bottom of list!
                     if (CheckInternet().isNetworkAvailable(this@NotificationActivity)) {
                         getNotification()
@@ -116,13 +116,13 @@ class NotificationActivity : AppCompatActivity() {
         // totalPage starts at 1 so the first request always goes out. After page 3 of 3 succeeds,
         // currentPage becomes 4 and no more requests are sent.
         if (currentPage <= totalPage) {
-            llLoader!!.visibility = View.VISIBLE
+            llLoader.visibility = View.VISIBLE
             Logger().printLog("call", "call  signal data")
             // Page and limit are sent as JSON strings, not numbers.
             val json = "{\"page\":\"" + currentPage + "\",\"limit\":\"50\"}"
-            val js = JSONObject(json)
+            val postData = JSONObject(json)
             RequestHelper(this).getPostResponse(
-                ApiConstants.API_URL.NOTIFICATION, js,
+                ApiConstants.API_URL.NOTIFICATION, postData,
                 object : VolleyCallback {
                     override fun onSuccessResponse(result: String) {
                         try {
@@ -131,7 +131,7 @@ class NotificationActivity : AppCompatActivity() {
                             val message = jsonObject.getString("message")
                             when (status) {
                                 "-1", "45" -> {
-                                    llLoader!!.visibility = View.GONE
+                                    llLoader.visibility = View.GONE
                                     ToastMessage().makeToast(
                                         this@NotificationActivity,
                                         message
@@ -144,52 +144,52 @@ class NotificationActivity : AppCompatActivity() {
                                     totalPage = jsonObject.getInt("totalPage")
                                     if (jsonObject.has("data")) {
                                         val data = jsonObject.getJSONObject("data")
-                                        val `object` = JSONObject(data.toString())
-                                        if (`object`.has("notifications")) {
-                                            val jsonArray = `object`.getJSONArray("notifications")
+                                        val dataObject = JSONObject(data.toString())
+                                        if (dataObject.has("notifications")) {
+                                            val jsonArray = dataObject.getJSONArray("notifications")
                                             Logger().printLog("CALL", "call level")
                                             for (i in 0 until jsonArray.length()) {
-                                                val object1 = jsonArray.getJSONObject(i)
-                                                val Id = object1.getString("ID")
-                                                val title = object1.getString("Title")
-                                                val body = object1.getString("Body")
-                                                val CreatedDateTime = object1.getString(
+                                                val notificationObject = jsonArray.getJSONObject(i)
+                                                val id = notificationObject.getString("ID")
+                                                val title = notificationObject.getString("Title")
+                                                val body = notificationObject.getString("Body")
+                                                val createdDateTime = notificationObject.getString(
                                                     "CreatedDateTime"
                                                 )
                                                 val modelNotification = ModelNotification(
-                                                    Id, title, body, CreatedDateTime
+                                                    id, title, body, createdDateTime
                                                 )
                                                 notificationData.add(modelNotification)
                                             }
                                             // The adapter receives the whole accumulated list and
                                             // redraws everything, not only the rows just added.
-                                            adapter!!.setData1(notificationData)
-                                            adapter!!.notifyDataSetChanged()
+                                            adapter.setData1(notificationData)
+                                            adapter.notifyDataSetChanged()
                                             // Advances only after a page parsed cleanly, so a
                                             // failed page is requested again on the next scroll to
                                             // the bottom.
                                             currentPage++
                                             isLoading = false
-                                            llLoader!!.visibility = View.GONE
+                                            llLoader.visibility = View.GONE
                                         }
                                     }
                                 }
                                 else -> {
                                     isLoading = false
-                                    llLoader!!.visibility = View.GONE
+                                    llLoader.visibility = View.GONE
                                     ToastMessage().makeToast(this@NotificationActivity, message)
                                 }
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
                             isLoading = false
-                            llLoader!!.visibility = View.GONE
+                            llLoader.visibility = View.GONE
                         }
                     }
 
                     override fun onErrorResponse(result: String) {
                         isLoading = false
-                        llLoader!!.visibility = View.GONE
+                        llLoader.visibility = View.GONE
                         ToastMessage().makeToast(this@NotificationActivity, result)
                     }
                 })
