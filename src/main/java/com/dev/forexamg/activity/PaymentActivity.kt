@@ -48,10 +48,10 @@ class PaymentActivity : AppCompatActivity() {
     private val preferenceHelper : IPreferenceHelper by lazy {
         AppPreference(applicationContext)
     }
-    private val FCR = 1
-    private var mCM: String? = null
-    private var mUM: ValueCallback<Uri>? = null
-    private var mUMA: ValueCallback<Array<Uri>>? = null
+    private val FILE_CHOOSER_REQUEST = 1
+    private var cameraPhotoPath: String? = null
+    private var fileUploadCallback: ValueCallback<Uri>? = null
+    private var filePathsCallback: ValueCallback<Array<Uri>>? = null
     private lateinit var planId : String
     private lateinit var paymentUrl : String
     lateinit var successUrl : String
@@ -76,8 +76,7 @@ class PaymentActivity : AppCompatActivity() {
         cancelUrl = extras?.getString("cancelUrl").toString()
         upgrade = extras?.getInt("upgrade",0) ?: 0
 
-        val logger = Logger()
-        logger.printLog("PAYMENT_URL",paymentUrl)
+        Logger().printLog("PAYMENT_URL",paymentUrl)
 
         init()
         paymentProccess()
@@ -151,32 +150,32 @@ class PaymentActivity : AppCompatActivity() {
         webView.webChromeClient = object : WebChromeClient() {
             // Legacy file chooser callbacks
             fun openFileChooser(uploadMsg: ValueCallback<Uri>) {
-                mUM = uploadMsg
+                fileUploadCallback = uploadMsg
                 val i = Intent(Intent.ACTION_GET_CONTENT)
                 i.addCategory(Intent.CATEGORY_OPENABLE)
                 i.type = "*/*"
-                startActivityForResult(Intent.createChooser(i, "File Chooser"), FCR)
+                startActivityForResult(Intent.createChooser(i, "File Chooser"), FILE_CHOOSER_REQUEST)
             }
 
             fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String?) {
-                mUM = uploadMsg
+                fileUploadCallback = uploadMsg
                 val i = Intent(Intent.ACTION_GET_CONTENT)
                 i.addCategory(Intent.CATEGORY_OPENABLE)
                 i.type = "*/*"
                 startActivityForResult(
                     Intent.createChooser(i, "File Browser"),
-                    FCR
+                    FILE_CHOOSER_REQUEST
                 )
             }
 
             override fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String?, capture: String?) {
-                mUM = uploadMsg
+                fileUploadCallback = uploadMsg
                 val i = Intent(Intent.ACTION_GET_CONTENT)
                 i.addCategory(Intent.CATEGORY_OPENABLE)
                 i.type = "*/*"
                 startActivityForResult(
                     Intent.createChooser(i, "File Chooser"),
-                    FCR
+                    FILE_CHOOSER_REQUEST
                 )
             }
 
@@ -189,21 +188,21 @@ class PaymentActivity : AppCompatActivity() {
                 if (!checkAndRequestPermissions()) {
                     return false
                 }
-                if (mUMA != null) {
-                    mUMA!!.onReceiveValue(null)
+                if (filePathsCallback != null) {
+                    filePathsCallback!!.onReceiveValue(null)
                 }
-                mUMA = filePathCallback
+                filePathsCallback = filePathCallback
                 var takePictureIntent: Intent? = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 if (takePictureIntent!!.resolveActivity(packageManager) != null) {
                     var photoFile: File? = null
                     try {
                         photoFile = createImageFile()
-                        takePictureIntent.putExtra("PhotoPath", mCM)
+                        takePictureIntent.putExtra("PhotoPath", cameraPhotoPath)
                     } catch (ex: IOException) {
                         Log.e("WEB_VIEW", "Image file creation failed", ex)
                     }
                     if (photoFile != null) {
-                        mCM = "file:" + photoFile.absolutePath
+                        cameraPhotoPath = "file:" + photoFile.absolutePath
                         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile))
                     } else {
                         takePictureIntent =
@@ -219,7 +218,7 @@ class PaymentActivity : AppCompatActivity() {
                 chooserIntent.putExtra(Intent.EXTRA_INTENT, contentSelectionIntent)
                 chooserIntent.putExtra(Intent.EXTRA_TITLE, "Image Chooser")
                 chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray)
-                startActivityForResult(chooserIntent, FCR)
+                startActivityForResult(chooserIntent, FILE_CHOOSER_REQUEST)
                 return true
             }
         }
@@ -252,14 +251,14 @@ class PaymentActivity : AppCompatActivity() {
         var results: Array<Uri>? = null
         // Check that the response is a good one
         if (resultCode == RESULT_OK) {
-            if (requestCode == FCR) {
-                if (null == mUMA) {
+            if (requestCode == FILE_CHOOSER_REQUEST) {
+                if (null == filePathsCallback) {
                     return
                 }
                 if (intent == null) {
                     // No data returned: use the captured photo path
-                    if (mCM != null) {
-                        results = mCM?.let { Uri.parse(it) }?.let { arrayOf(it) }
+                    if (cameraPhotoPath != null) {
+                        results = cameraPhotoPath?.let { Uri.parse(it) }?.let { arrayOf(it) }
                     }
                 } else {
                     val dataString = intent.dataString
@@ -269,8 +268,8 @@ class PaymentActivity : AppCompatActivity() {
                 }
             }
         }
-        mUMA!!.onReceiveValue(results)
-        mUMA = null
+        filePathsCallback!!.onReceiveValue(results)
+        filePathsCallback = null
     }
 
     @Throws(IOException::class)
@@ -431,16 +430,15 @@ class PaymentActivity : AppCompatActivity() {
                                 callSuccess()
                             }
                         }
-                        -1, 45 -> {
+                        ApiConstants.CODE.UN_AUTHORIZE, ApiConstants.CODE.BLOCK -> {
                             ToastMessage().makeToast(this@PaymentActivity,message)
                             BlockUser().blockUserHandler(this@PaymentActivity)
                         }
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    val logger = Logger()
                     e.printStackTrace()
-                    logger.printLog("ERROR",Unit.toString())
+                    Logger().printLog("ERROR",Unit.toString())
                 }
             }
             override fun onErrorResponse(result: String) {
