@@ -315,11 +315,11 @@ class WithdrawalActivity : AppCompatActivity() {
                     // Status -1 or 45 shows the message and then hands the activity to BlockUser.
                     // Every other status, including 1, only shows the message.
                     when (status) {
-                        -1, 45 -> {
+                        ApiConstants.CODE.UN_AUTHORIZE, ApiConstants.CODE.BLOCK -> {
                             ToastMessage().makeToast(this@WithdrawalActivity, message)
                             BlockUser().blockUserHandler(this@WithdrawalActivity)
                         }
-                        1 -> {
+                        ApiConstants.CODE.SUCCESS -> {
                             ToastMessage().makeToast(this@WithdrawalActivity, message)
                         }
                         else -> {
