@@ -17,14 +17,12 @@ class Dialogs {
         dialog.setCancelable(true)
         // Title is removed first because requestWindowFeature must precede setContentView.
         dialog.setContentView(R.layout.upgrade_pop_up_yes_no)
-        val mBtnUpdate =
-            dialog.findViewById(com.dev.forexamg.R.id.btn_upgrade_yes) as Button
+        val mBtnUpdate = dialog.findViewById<Button>(R.id.btn_upgrade_yes)
         // Dismiss before starting the subscription screen so the dialog is not left attached to
         // the activity's window.
         mBtnUpdate.setOnClickListener {
             dialog.dismiss()
-            val i = Intent(activity, SubscriptionActivity::class.java)
-            activity.startActivity(i)
+            activity.startActivity(Intent(activity, SubscriptionActivity::class.java))
         }
         dialog.show()
     }
