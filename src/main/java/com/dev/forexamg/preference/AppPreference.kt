@@ -16,8 +16,8 @@ class AppPreference(context: Context) : IPreferenceHelper {
      */
     private var preferences: SharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
-    override fun setLogin(apiKey: Boolean) {
-        set(preferences, LOGIN_STATE, apiKey)
+    override fun setLogin(isLogin: Boolean) {
+        set(preferences, LOGIN_STATE, isLogin)
     }
 
     /**
@@ -59,8 +59,8 @@ class AppPreference(context: Context) : IPreferenceHelper {
 
     override fun getExpire(): String = preferences.getString(IS_EXPIRE, null) ?: ""
 
-    override fun setLastPlanId(isExpire: String) {
-        set(preferences, LAST_PLAN_ID, isExpire)
+    override fun setLastPlanId(lastPlanId: String) {
+        set(preferences, LAST_PLAN_ID, lastPlanId)
     }
 
     override fun getLastPlanId(): String = preferences.getString(LAST_PLAN_ID, null) ?: ""
@@ -382,16 +382,16 @@ class AppPreference(context: Context) : IPreferenceHelper {
         return preferences.getString(LSAT_FRAGMENT, null) ?: ""
      }
 
-    override fun setSubUpgradePlanTitle(string: String) {
-        set(preferences, UpgradePlanTitle, string)
+    override fun setSubUpgradePlanTitle(title: String) {
+        set(preferences, UpgradePlanTitle, title)
     }
 
     override fun getSubUpgradePlanTitle(): String {
         return preferences.getString(UpgradePlanTitle, null) ?: ""
     }
 
-    override fun setSubUpgradePlanPrice(string: String) {
-        set(preferences, UpgradePlanPrice, string)
+    override fun setSubUpgradePlanPrice(price: String) {
+        set(preferences, UpgradePlanPrice, price)
     }
 
     override fun getSubUpgradePlanPrice(): String {
@@ -399,10 +399,10 @@ class AppPreference(context: Context) : IPreferenceHelper {
     }
 
     /**
-     * The argument is stored under the phone number key, whatever its parameter is called.
+     * The argument is stored under the phone number key.
      */
-    override fun setPhoneNumber(referralCode: String) {
-        set(preferences, PONE_NUMBER, referralCode)
+    override fun setPhoneNumber(phoneNumber: String) {
+        set(preferences, PONE_NUMBER, phoneNumber)
     }
 
     override fun getCountryCode(): String = preferences.getString(COUNTRY_CODE, null) ?: ""
@@ -411,8 +411,8 @@ class AppPreference(context: Context) : IPreferenceHelper {
      * The argument is stored under the country code key, which is separate from COUNTRY_ID and
      * COUNTRY_NAME.
      */
-    override fun setCountryCode(referralCode: String) {
-        set(preferences, COUNTRY_CODE, referralCode)
+    override fun setCountryCode(countryCode: String) {
+        set(preferences, COUNTRY_CODE, countryCode)
     }
 
     override fun getPhoneNumber(): String {

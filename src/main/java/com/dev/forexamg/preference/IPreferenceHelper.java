@@ -4,7 +4,7 @@ package com.dev.forexamg.preference;
  * What the app keeps on the device: AppPreference stores it in SharedPreferences.
  */
 public interface IPreferenceHelper {
-    void setLogin(boolean apiKey);
+    void setLogin(boolean isLogin);
     boolean getLogin();
     void setUserId(String userId);
     String getUserId();
@@ -14,7 +14,7 @@ public interface IPreferenceHelper {
     int getActive();
     void setExpire(String isExpire);
     String getExpire();
-    void setLastPlanId(String isExpire);
+    void setLastPlanId(String lastPlanId);
     String getLastPlanId();
     void setDeviceId(String DeviceId);
     String getDeviceId();
@@ -101,13 +101,13 @@ public interface IPreferenceHelper {
     String getTradingChartUrl();
     void setLastFragment(String position);
     String getLastFagment();
-    void setSubUpgradePlanTitle(String string);
+    void setSubUpgradePlanTitle(String title);
     String getSubUpgradePlanTitle();
-    void setSubUpgradePlanPrice(String string);
+    void setSubUpgradePlanPrice(String price);
     String getSubUpgradePlanPrice();
-    void setPhoneNumber(String referralCode);
+    void setPhoneNumber(String phoneNumber);
     String getCountryCode();
-    void setCountryCode(String referralCode);
+    void setCountryCode(String countryCode);
     String getPhoneNumber();
 
     default int isActive() {
