@@ -65,7 +65,7 @@ class RequestHelper(private val activity: Activity) {
                 // An empty body is reported through onErrorResponse with an empty message, so
                 // callers cannot tell it apart from other empty-message failures by text.
                 if (response != null && response != "") {
-                    if (allowLogs) Logger().printLog("LOG_VOLLEY", response.toString())
+                    if (allowLogs) Logger().printLog("LOG_VOLLEY", response)
                     callback.onSuccessResponse(response)
                 } else {
                     callback.onErrorResponse("")
@@ -88,7 +88,7 @@ class RequestHelper(private val activity: Activity) {
             callback.onErrorResponse(error.toString())
         }
 
-        val getRequest = object : StringRequest(Request.Method.POST, url, res, er) {
+        val postRequest = object : StringRequest(Request.Method.POST, url, res, er) {
             override fun getParams(): Map<String, String> = parameters
 
             @Throws(AuthFailureError::class)
@@ -138,7 +138,7 @@ class RequestHelper(private val activity: Activity) {
                         HttpHeaderParser.parseCacheHeaders(response))
             }
         }
-        MySingleton.getInstance(activity).addToRequestQueue(getRequest)
+        MySingleton.getInstance(activity).addToRequestQueue(postRequest)
     }
 
     @Suppress("NAME_SHADOWING")
@@ -172,7 +172,7 @@ class RequestHelper(private val activity: Activity) {
             callback.onErrorResponse(error.toString())
         }
 
-        val getRequest = object : StringRequest(Request.Method.POST, url, res, er) {
+        val postRequest = object : StringRequest(Request.Method.POST, url, res, er) {
             override fun getParams(): Map<String, String> {
                 return parameters
             }
@@ -215,7 +215,7 @@ class RequestHelper(private val activity: Activity) {
                         HttpHeaderParser.parseCacheHeaders(response))
             }
         }
-        MySingleton.getInstance(activity).addToRequestQueue(getRequest)
+        MySingleton.getInstance(activity).addToRequestQueue(postRequest)
     }
 
     /**
