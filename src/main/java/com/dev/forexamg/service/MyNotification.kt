@@ -42,8 +42,7 @@ class MyNotification : BroadcastReceiver() {
             // path.
             if (imageUrl != "null" && imageUrl != "") {
                 // image is present, show notification with image
-                val getImageFromUrl = GetImageFromUrl(context!!, title, body, status)
-                getImageFromUrl.execute(imageUrl)
+                GetImageFromUrl(context!!, title, body, status).execute(imageUrl)
             } else {
                 // image is not present, show notification without image
                 showNotification(context!!, title, body, status)
@@ -66,9 +65,9 @@ class MyNotification : BroadcastReceiver() {
             var bitmap: Bitmap? = null
             try {
                 // Only the first url argument is used; any others passed to execute are ignored.
-                val urlCon = URL(url[0])
+                val imageUrl = URL(url[0])
 
-                val inputStream = urlCon.openStream()
+                val inputStream = imageUrl.openStream()
                 bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -119,8 +118,8 @@ class MyNotification : BroadcastReceiver() {
             val mBuilder = NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
                 .setSmallIcon(R.drawable.notification_icon)
                 .setColor(ContextCompat.getColor(context, R.color.orange))
-                .setContentTitle(title.toString())
-                .setContentText(message.toString())
+                .setContentTitle(title)
+                .setContentText(message)
             // When the download or decode failed, result is null and the notification is posted
             // without a picture.
             val notification = mBuilder.setLargeIcon(result).setSound(soundUri)
@@ -203,8 +202,8 @@ class MyNotification : BroadcastReceiver() {
         val mBuilder = NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
             .setSmallIcon(R.drawable.notification_icon)
             .setColor(ContextCompat.getColor(context, R.color.orange))
-            .setContentTitle(title.toString())
-            .setContentText(message.toString())
+            .setContentTitle(title)
+            .setContentText(message)
         // Priority is set for versions before Android O; from O the channel importance governs.
         val notification = mBuilder.setSound(soundUri)
             .setPriority(NotificationCompat.PRIORITY_HIGH)
@@ -244,13 +243,13 @@ class MyNotification : BroadcastReceiver() {
         try {
             val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
-            val r = RingtoneManager.getRingtone(context, defaultSoundUri)
+            val ringtone = RingtoneManager.getRingtone(context, defaultSoundUri)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // Ringtone volume is a float on a 0 to 1 scale; larger values are clamped to full
                 // volume.
-                r.volume = 1000.0f
+                ringtone.volume = 1000.0f
             }
-            r.play()
+            ringtone.play()
         } catch (e: Exception) {
             e.printStackTrace()
         }
