@@ -33,18 +33,18 @@ public class ImageUtils {
         if (actualHeight <= 0 || actualWidth <= 0) {
             return null;
         }
-        float imgRatio = ((float) actualWidth) / ((float) actualHeight);
+        float imgRatio = (float) actualWidth / actualHeight;
         float maxRatio = maxWidth / maxHeight;
         // Scales the long side to 1280 keeping aspect, e.g. 4000x3000 (ratio 1.33 > 1) becomes
         // 1280x960.
-        if (((float) actualHeight) > maxHeight || ((float) actualWidth) > maxWidth) {
+        if (actualHeight > maxHeight || actualWidth > maxWidth) {
             if (imgRatio < maxRatio) {
-                imgRatio = maxHeight / ((float) actualHeight);
-                actualWidth = (int) (((float) actualWidth) * imgRatio);
+                imgRatio = maxHeight / actualHeight;
+                actualWidth = (int) (actualWidth * imgRatio);
                 actualHeight = (int) maxHeight;
             } else if (imgRatio > maxRatio) {
-                imgRatio = maxWidth / ((float) actualWidth);
-                actualHeight = (int) (((float) actualHeight) * imgRatio);
+                imgRatio = maxWidth / actualWidth;
+                actualHeight = (int) (actualHeight * imgRatio);
                 actualWidth = (int) maxWidth;
             } else {
                 actualHeight = (int) maxHeight;
@@ -72,15 +72,15 @@ public class ImageUtils {
         }
         // outWidth and outHeight now hold the subsampled size, so these ratios map the decoded
         // bitmap onto the target.
-        float ratioX = ((float) actualWidth) / ((float) options.outWidth);
-        float middleX = ((float) actualWidth) / 2.0f;
-        float ratioY = ((float) actualHeight) / ((float) options.outHeight);
-        float middleY = ((float) actualHeight) / 2.0f;
+        float ratioX = (float) actualWidth / options.outWidth;
+        float middleX = actualWidth / 2.0f;
+        float ratioY = (float) actualHeight / options.outHeight;
+        float middleY = actualHeight / 2.0f;
         Matrix scaleMatrix = new Matrix();
         scaleMatrix.setScale(ratioX, ratioY, middleX, middleY);
         Canvas canvas = new Canvas(bmp);
         canvas.setMatrix(scaleMatrix);
-        canvas.drawBitmap(scaledBitmap, middleX - ((float) (scaledBitmap.getWidth() / 2)), middleY - ((float) (scaledBitmap.getHeight() / 2)), new Paint(Paint.FILTER_BITMAP_FLAG));
+        canvas.drawBitmap(scaledBitmap, middleX - scaledBitmap.getWidth() / 2, middleY - scaledBitmap.getHeight() / 2, new Paint(Paint.FILTER_BITMAP_FLAG));
         try {
             // EXIF 6, 3 and 8 map to 90, 180 and 270 degree rotations; other values leave the
             // image unrotated.
@@ -112,17 +112,17 @@ public class ImageUtils {
         int width = options.outWidth;
         if (height > reqHeight || width > reqWidth) {
             // E.g. 4000x3000 to 1280x960: both ratios round to 3, giving 1333x1000 decoded pixels.
-            inSampleSize = Math.round(((float) height) / ((float) reqHeight));
-            int widthRatio = Math.round(((float) width) / ((float) reqWidth));
+            inSampleSize = Math.round((float) height / reqHeight);
+            int widthRatio = Math.round((float) width / reqWidth);
             if (inSampleSize >= widthRatio) {
                 inSampleSize = widthRatio;
             }
         } else {
             inSampleSize = 1;
         }
-        float totalPixels = (float) (width * height);
+        float totalPixels = width * height;
         // Empty loop body; the condition alone increments inSampleSize.
-        for (float totalReqPixelsCap = (float) ((reqWidth * reqHeight) * 2); totalPixels / ((float) (inSampleSize * inSampleSize)) > totalReqPixelsCap; inSampleSize++) {
+        for (float totalReqPixelsCap = reqWidth * reqHeight * 2; totalPixels / (inSampleSize * inSampleSize) > totalReqPixelsCap; inSampleSize++) {
         }
         return inSampleSize;
     }
