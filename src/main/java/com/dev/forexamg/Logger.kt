@@ -8,7 +8,7 @@ class Logger {
         Log.d(tag, msg)
     }
 
-    fun printLog1(msg: String) {
+    fun printLog(msg: String) {
         Log.d("ForexAMG", msg)
     }
 }

@@ -665,7 +665,7 @@ class MainActivity : AppCompatActivity() {
 
             override fun onSuccessResponse(result: String?) {
                 try {
-                    Logger().printLog1("COMMON_LIST onSuccessResponse")
+                    Logger().printLog("COMMON_LIST onSuccessResponse")
 
                     val jsonObject = JSONObject(result!!)
 
@@ -676,7 +676,7 @@ class MainActivity : AppCompatActivity() {
                     if (status == ApiConstants.CODE.SUCCESS) {
                         if (jsonObject.has("data")) {
 
-                            Logger().printLog1("COMMON_LIST data")
+                            Logger().printLog("COMMON_LIST data")
 
                             val data = jsonObject.getJSONObject("data").toString()
                             // Reparses the data object from its own text, giving storeCommanUrls a
@@ -686,17 +686,17 @@ class MainActivity : AppCompatActivity() {
                         }
                     }
 
-                    Logger().printLog1("result: " + result)
+                    Logger().printLog("result: " + result)
 
 
                 } catch (e: JSONException) {
-                    Logger().printLog1("COMMON_LIST catch: " + e.message)
+                    Logger().printLog("COMMON_LIST catch: " + e.message)
 
                 }
             }
 
             override fun onErrorResponse(result: String?) {
-                Logger().printLog1("COMMON_LIST onErrorResponse")
+                Logger().printLog("COMMON_LIST onErrorResponse")
 
             }
 

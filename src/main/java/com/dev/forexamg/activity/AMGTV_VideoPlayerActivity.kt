@@ -140,7 +140,7 @@ class AMGTV_VideoPlayerActivity : AppCompatActivity() {
                     object : VolleyCallback {
                         @Throws(JSONException::class)
                         override fun onSuccessResponse(result: String) {
-                            Logger().printLog1("mark as complete :complete response: $result")
+                            Logger().printLog("mark as complete :complete response: $result")
                             val resultObject = JSONObject(result)
                             val status = resultObject.getInt("status")
                             val message = resultObject.getString("message")

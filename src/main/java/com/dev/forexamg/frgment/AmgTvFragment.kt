@@ -324,8 +324,8 @@ class AmgTvFragment : Fragment() {
     }
 
     fun getAmgTv(moduleNo: String) {
-        Logger().printLog1("selected getAmgTv")
-        Logger().printLog1("selected  getAmgTv: id: $moduleNo")
+        Logger().printLog("selected getAmgTv")
+        Logger().printLog("selected  getAmgTv: id: $moduleNo")
         rlEmptyVideo.visibility = View.GONE
         // Only fetches while currentPage <= totalPage; neither is changed in this file except the
         // reset to 1 and 1 on a module pick, so every call here requests page 1.
@@ -349,7 +349,7 @@ class AmgTvFragment : Fragment() {
             request.getPostResponse(ApiConstants.API_URL.AMG_TV,jsonObject_Request,object : VolleyCallback{
                 override fun onSuccessResponse(result: String?) {
                     try {
-                        Logger().printLog1("complete response: $result")
+                        Logger().printLog("complete response: $result")
                         val responseObj = JSONObject(result)
                         val status = responseObj.getInt("status")
                         val message = responseObj.getString("message")
@@ -473,15 +473,15 @@ class AmgTvFragment : Fragment() {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
-                        Logger().printLog1("exc : " + e.message)
+                        Logger().printLog("exc : " + e.message)
 
                     }
 
                 }
 
                 override fun onErrorResponse(result: String?) {
-                    Logger().printLog1("onErrorResponse")
-                    Logger().printLog1("onErrorResponse result :" + result)
+                    Logger().printLog("onErrorResponse")
+                    Logger().printLog("onErrorResponse result :" + result)
                     llLoader.visibility = View.GONE
                     nestedScroll.visibility = View.VISIBLE
                 }

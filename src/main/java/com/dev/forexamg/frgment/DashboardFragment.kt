@@ -208,7 +208,7 @@ class DashboardFragment : Fragment() {
             object : VolleyCallback {
                 override fun onSuccessResponse(result: String) {
                     try {
-                        Logger().printLog1("COMMON_LIST onSuccessResponse")
+                        Logger().printLog("COMMON_LIST onSuccessResponse")
                         val obj = JSONObject(result)
                         val jsonObject: JSONObject
                         var userInfo: JSONObject
@@ -216,7 +216,7 @@ class DashboardFragment : Fragment() {
                         val message = obj.getString("message")
                         if (status == 1) {
                             if (obj.has("data")) {
-                                Logger().printLog1("COMMON_LIST data")
+                                Logger().printLog("COMMON_LIST data")
                                 jsonObject = obj.getJSONObject("data")
                                 // Copies the data object by re-parsing its text before handing it
                                 // on.
@@ -224,15 +224,15 @@ class DashboardFragment : Fragment() {
                                 storeCommanUrls(userInfo)
                             }
                         }
-                        Logger().printLog1("result: $result")
+                        Logger().printLog("result: $result")
 
                     } catch (e: JSONException) {
-                        Logger().printLog1("COMMON_LIST catch: " + e.message)
+                        Logger().printLog("COMMON_LIST catch: " + e.message)
                     }
                 }
 
                 override fun onErrorResponse(result: String) {
-                    Logger().printLog1("COMMON_LIST onErrorResponse")
+                    Logger().printLog("COMMON_LIST onErrorResponse")
                 }
             })
     }

@@ -182,7 +182,7 @@ class ProfileFragment : Fragment() {
                 if (isValid()) {
                     getUpdateProfile()
                 } else {
-                    Logger().printLog1("update pic not valid")
+                    Logger().printLog("update pic not valid")
                 }
             } else {
                 ToastMessage().makeToast(

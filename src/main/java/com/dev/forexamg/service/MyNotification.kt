@@ -80,7 +80,7 @@ class MyNotification : BroadcastReceiver() {
             Log.e("xxx", "GetImageFromUrl")
             val NOTIFICATION_CHANNEL_ID = "9999"
             val channelName = "ForexImageTrade"
-            Logger().printLog1("type: $type")
+            Logger().printLog("type: $type")
             val intent = Intent(context, SplashActivity::class.java)
             intent.putExtra("status", type)
             intent.putExtra("backNoti", true)
@@ -168,7 +168,7 @@ class MyNotification : BroadcastReceiver() {
         Log.e("xxx", "showNotification")
         val NOTIFICATION_CHANNEL_ID = "111"
         val channelName = "Signal1"
-        Logger().printLog1("type: $type")
+        Logger().printLog("type: $type")
         val intent = Intent(context, SplashActivity::class.java)
         intent.putExtra("status", type)
         intent.putExtra("backNoti", true)
