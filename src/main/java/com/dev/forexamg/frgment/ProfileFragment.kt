@@ -50,6 +50,7 @@ import com.dev.forexamg.preference.IPreferenceHelper
 import com.dev.forexamg.requestHelper.RequestHelper
 import com.dev.forexamg.requestHelper.VolleyCallback
 import com.dev.forexamg.service.BlockUser
+import com.dev.forexamg.utils.MAX_PROFILE_FILE_SIZE
 import com.dev.forexamg.utils.getFileSizeInMB
 import com.google.android.material.textfield.TextInputLayout
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker
@@ -942,7 +943,7 @@ class ProfileFragment : Fragment() {
             // The upload limit is 3 MB as measured by getFileSizeInMB. A larger file stops before
             // any request is made, and the loader is hidden again because it was shown at the top
             // of this method.
-            if (getFileSizeInMB(profilePicFile!!) > 3) {
+            if (getFileSizeInMB(profilePicFile!!) > MAX_PROFILE_FILE_SIZE) {
                 llLoader.visibility = View.GONE
                 ToastMessage().makeToast((context as Activity), getString(R.string.PhotoBig))
                 return
